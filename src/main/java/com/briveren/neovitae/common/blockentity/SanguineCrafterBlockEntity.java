@@ -1245,10 +1245,10 @@ public class SanguineCrafterBlockEntity extends BaseBlockEntity implements MenuP
     @Nullable
     public static SanguineCrafterBlockEntity findController(Level level, BlockPos partPos) {
         // Every center within one block of the part is tried, with a controller on each horizontal
-        // side of it. dy spans -1..1 because the part may sit in either layer. Only a formed
-        // controller whose own center matches is returned.
+        // side of it. dy spans 0..1 because the part sits in the center's layer or the one below.
+        // Only a formed controller whose own center matches is returned.
         for (int dx = -1; dx <= 1; dx++) {
-            for (int dy = -1; dy <= 1; dy++) {
+            for (int dy = 0; dy <= 1; dy++) {
                 for (int dz = -1; dz <= 1; dz++) {
                     BlockPos center = partPos.offset(dx, dy, dz);
                     for (Direction dir : Direction.Plane.HORIZONTAL) {

@@ -1,0 +1,43 @@
+package com.briveren.neovitae.common.menu;
+
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.item.ItemStack;
+
+/** Holds the slot that menus with a ghost template share. */
+public final class AbstractGhostMenu {
+    private AbstractGhostMenu() {}
+
+    /**
+     * A slot over one {@link GhostItemHandler} index, with no container. Nothing is placed in or
+     * taken from it; only the menu's click handling, which stores a copy, or a sync sets it.
+     */
+    public static class GhostSlot extends Slot {
+        private final GhostItemHandler handler;
+
+        public GhostSlot(GhostItemHandler handler, int index, int x, int y) {
+            super(null, index, x, y);
+            this.handler = handler;
+        }
+
+        @Override
+        public ItemStack getItem() {
+            return handler.getStackInSlot(getContainerSlot());
+        }
+
+        @Override
+        public void set(ItemStack stack) {
+            handler.setStackInSlot(getContainerSlot(), stack);
+        }
+
+        @Override
+        public boolean mayPlace(ItemStack stack) {
+            return false;
+        }
+
+        @Override
+        public boolean mayPickup(Player player) {
+            return false;
+        }
+    }
+}

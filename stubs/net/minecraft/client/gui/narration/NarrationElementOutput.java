@@ -1,0 +1,8 @@
+// Stand-in for the host (Minecraft/NeoForge): receives what a widget reads aloud to the narrator.
+package net.minecraft.client.gui.narration;
+
+import net.minecraft.network.chat.Component;
+
+public interface NarrationElementOutput {
+    void add(Component message);
+}

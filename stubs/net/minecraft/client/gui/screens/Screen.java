@@ -1,0 +1,65 @@
+// Stand-in for the host (Minecraft/NeoForge): a GUI screen of widgets, laid out for a window size, drawn into an extractor.
+package net.minecraft.client.gui.screens;
+
+import java.util.ArrayList;
+import java.util.List;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.client.gui.components.AbstractButton;
+import net.minecraft.client.input.MouseButtonEvent;
+import net.minecraft.network.chat.Component;
+
+public abstract class Screen {
+    protected final Component title;
+    public int width, height;
+    protected Minecraft minecraft;
+    protected Font font;
+    private final List<AbstractButton> widgets = new ArrayList<>();
+
+    protected Screen(Component title) {
+        this.title = title;
+    }
+
+    /** Lays the screen out anew for a GUI of this size; widgets of an earlier layout are dropped. */
+    public final void init(int width, int height) {
+        this.minecraft = Minecraft.getInstance();
+        this.font = minecraft.font;
+        this.width = width;
+        this.height = height;
+        widgets.clear();
+        init();
+    }
+
+    protected void init() {}
+
+    public void tick() {}
+
+    protected <T extends AbstractButton> T addRenderableWidget(T widget) {
+        widgets.add(widget);
+        return widget;
+    }
+
+    public List<AbstractButton> children() {
+        return List.copyOf(widgets);
+    }
+
+    public void extractBackground(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {}
+
+    public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
+        extractBackground(graphics, mouseX, mouseY, partialTick);
+        for (AbstractButton widget : widgets) widget.extractRenderState(graphics, mouseX, mouseY, partialTick);
+    }
+
+    public boolean mouseClicked(MouseButtonEvent event, boolean isDoubleClick) {
+        for (AbstractButton widget : List.copyOf(widgets)) {
+            if (widget.mouseClicked(event, isDoubleClick)) return true;
+        }
+        return false;
+    }
+
+    /** No widget of the stand-in scrolls. */
+    public boolean mouseScrolled(double mouseX, double mouseY, double scrollX, double scrollY) {
+        return false;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host (Minecraft/NeoForge): a mouse press at GUI coordinates; button 0 left, 1 right.
+package net.minecraft.client.input;
+
+public record MouseButtonEvent(double x, double y, int button, int modifiers) implements InputWithModifiers {
+}

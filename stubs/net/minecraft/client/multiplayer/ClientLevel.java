@@ -1,0 +1,26 @@
+// Stand-in for the host (Minecraft/NeoForge): the client's copy of a server level, with light levels a run sets.
+package net.minecraft.client.multiplayer;
+
+import java.util.HashMap;
+import java.util.Map;
+import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.level.Level;
+import org.jetbrains.annotations.Nullable;
+
+public class ClientLevel extends Level {
+    private final Map<BlockPos, Integer> light = new HashMap<>();
+
+    public ClientLevel(ResourceKey<Level> dimension) {
+        super(dimension, true);
+    }
+
+    @Override
+    public @Nullable MinecraftServer getServer() { return null; }
+
+    public int getMaxLocalRawBrightness(BlockPos pos) { return light.getOrDefault(pos, 15); }
+
+    /** Stand-in: the light level (0..15) at a position; 15 where none is set. */
+    public void setLight(BlockPos pos, int level) { light.put(pos, level); }
+}

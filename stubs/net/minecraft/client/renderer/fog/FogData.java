@@ -1,0 +1,9 @@
+// Stand-in for the host (Minecraft/NeoForge): the fog distances of a frame.
+package net.minecraft.client.renderer.fog;
+
+public class FogData {
+    public float environmentalStart;
+    public float environmentalEnd;
+    public float skyEnd;
+    public float cloudEnd;
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host (Minecraft/NeoForge): the kind of fog the camera is in.
+package net.minecraft.client.renderer.fog.environment;
+
+public abstract class FogEnvironment {
+}

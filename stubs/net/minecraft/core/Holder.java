@@ -1,0 +1,6 @@
+// Stand-in for the host (Minecraft/NeoForge): a reference to a registered value.
+package net.minecraft.core;
+
+public interface Holder<T> {
+    T value();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host (Minecraft/NeoForge): block to chunk section coordinates.
+package net.minecraft.core;
+
+public final class SectionPos {
+    public static int blockToSectionCoord(int blockCoord) { return blockCoord >> 4; }
+}

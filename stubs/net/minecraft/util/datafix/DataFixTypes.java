@@ -1,0 +1,6 @@
+// Stand-in for the host (Minecraft/NeoForge): the kind of saved data (no upgrades run).
+package net.minecraft.util.datafix;
+
+public enum DataFixTypes {
+    LEVEL
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host (Minecraft/NeoForge): the outcome of using a block or an item.
+package net.minecraft.world;
+
+public enum InteractionResult {
+    SUCCESS, CONSUME, PASS, FAIL
+}

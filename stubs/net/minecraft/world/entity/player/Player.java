@@ -1,0 +1,52 @@
+// Stand-in for the host (Minecraft/NeoForge): a player with a profile, an inventory and an open menu.
+package net.minecraft.world.entity.player;
+
+import com.mojang.authlib.GameProfile;
+
+import java.util.OptionalInt;
+
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.MenuProvider;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.Level;
+
+import org.jetbrains.annotations.Nullable;
+
+public class Player extends LivingEntity {
+    private final GameProfile profile;
+    private final Inventory inventory = new Inventory(this);
+    private GameType gameMode = GameType.SURVIVAL;
+    /// Null while no menu is open.
+    @Nullable
+    public AbstractContainerMenu containerMenu;
+
+    public Player(Level level, GameProfile profile) {
+        super(level);
+        this.profile = profile;
+        this.uuid = profile.id();
+    }
+
+    public GameProfile getGameProfile() { return profile; }
+
+    public Inventory getInventory() { return inventory; }
+
+    /// Only a server player opens menus.
+    public OptionalInt openMenu(MenuProvider provider) { return OptionalInt.empty(); }
+
+    public void closeContainer() { containerMenu = null; }
+
+    public void playSound(SoundEvent sound, float volume, float pitch) {
+        level().playSound(this, blockPosition(), sound, SoundSource.PLAYERS, volume, pitch);
+    }
+
+    public void setGameMode(GameType gameMode) { this.gameMode = gameMode; }
+
+    @Override
+    public boolean isSpectator() { return gameMode == GameType.SPECTATOR; }
+
+    @Override
+    public float getEyeHeight() { return 1.62F; }
+}

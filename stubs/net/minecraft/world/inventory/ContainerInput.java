@@ -1,0 +1,6 @@
+// Stand-in for the host (Minecraft/NeoForge): the kind of click made on a menu slot.
+package net.minecraft.world.inventory;
+
+public enum ContainerInput {
+    PICKUP, QUICK_MOVE, SWAP, CLONE, THROW, QUICK_CRAFT, PICKUP_ALL
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host (Minecraft/NeoForge): an item and count to make fresh stacks from.
+package net.minecraft.world.item;
+
+public record ItemStackTemplate(Item item, int count) {
+    public ItemStack create() { return new ItemStack(item, count); }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the host (Minecraft/NeoForge): a crafting-table recipe; each cell leaves its item's crafting remainder.
+package net.minecraft.world.item.crafting;
+
+import net.minecraft.core.NonNullList;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.ItemStackTemplate;
+
+public interface CraftingRecipe extends Recipe<CraftingInput> {
+    @Override
+    default RecipeType<CraftingRecipe> getType() { return RecipeType.CRAFTING; }
+
+    default NonNullList<ItemStack> getRemainingItems(CraftingInput input) {
+        NonNullList<ItemStack> out = NonNullList.withSize(input.size(), ItemStack.EMPTY);
+        for (int i = 0; i < input.size(); i++) {
+            ItemStackTemplate remainder = input.getItem(i).getCraftingRemainder();
+            if (remainder != null) out.set(i, remainder.create());
+        }
+        return out;
+    }
+}

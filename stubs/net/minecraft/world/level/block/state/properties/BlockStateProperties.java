@@ -1,0 +1,14 @@
+// Stand-in for the host (Minecraft/NeoForge): shared block state properties.
+package net.minecraft.world.level.block.state.properties;
+
+import java.util.List;
+
+import net.minecraft.core.Direction;
+
+public final class BlockStateProperties {
+    public static final EnumProperty<Direction> HORIZONTAL_FACING = new EnumProperty<>("facing",
+            List.of(Direction.NORTH, Direction.EAST, Direction.SOUTH, Direction.WEST));
+
+    private BlockStateProperties() {
+    }
+}

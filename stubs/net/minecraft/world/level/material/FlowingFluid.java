@@ -1,0 +1,10 @@
+// Stand-in for the host (Minecraft/NeoForge): a fluid with a source and a flowing form.
+package net.minecraft.world.level.material;
+
+public abstract class FlowingFluid extends Fluid {
+    protected FlowingFluid(int amount) { super(amount); }
+
+    public abstract Fluid getSource();
+
+    public abstract Fluid getFlowing();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host (Minecraft/NeoForge): the two kinds of game install.
+package net.neoforged.api.distmarker;
+
+public enum Dist {
+    CLIENT, DEDICATED_SERVER;
+
+    public boolean isClient() { return this == CLIENT; }
+}

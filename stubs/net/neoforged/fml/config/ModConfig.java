@@ -1,0 +1,8 @@
+// Stand-in for the host (Minecraft/NeoForge): which side a config belongs to.
+package net.neoforged.fml.config;
+
+public final class ModConfig {
+    public enum Type {
+        COMMON, CLIENT, SERVER
+    }
+}

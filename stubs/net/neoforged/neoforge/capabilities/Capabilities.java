@@ -1,0 +1,20 @@
+// Stand-in for the host (Minecraft/NeoForge): the capabilities the code looks up.
+package net.neoforged.neoforge.capabilities;
+
+import net.minecraft.core.Direction;
+import net.neoforged.neoforge.transfer.ResourceHandler;
+import net.neoforged.neoforge.transfer.item.ItemResource;
+
+import org.jetbrains.annotations.Nullable;
+
+public final class Capabilities {
+    private Capabilities() {
+    }
+
+    public static final class Item {
+        public static final BlockCapability<ResourceHandler<ItemResource>, @Nullable Direction> BLOCK = new BlockCapability<>();
+
+        private Item() {
+        }
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the host (Minecraft/NeoForge): checks a controller's tickets when a level loads them from a save.
+package net.neoforged.neoforge.common.world.chunk;
+
+import net.minecraft.server.level.ServerLevel;
+
+@FunctionalInterface
+public interface LoadingValidationCallback {
+    void validateTickets(ServerLevel level, TicketHelper ticketHelper);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host (Minecraft/NeoForge): what runs when a payload arrives.
+package net.neoforged.neoforge.network.handling;
+
+public interface IPayloadHandler<T> {
+    void handle(T payload, IPayloadContext context);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host (Minecraft/NeoForge): an immutable kind of thing a handler stores.
+package net.neoforged.neoforge.transfer.resource;
+
+public interface Resource {
+    boolean isEmpty();
+}

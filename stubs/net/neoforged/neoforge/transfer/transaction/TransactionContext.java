@@ -1,0 +1,5 @@
+// Stand-in for the host (Minecraft/NeoForge): the open transaction that changes are made under.
+package net.neoforged.neoforge.transfer.transaction;
+
+public interface TransactionContext {
+}
