@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): the sixteen chat colours as RGB.
+// Host stand-in: the sixteen chat colours as RGB.
 package net.minecraft;
 
 public enum ChatFormatting {

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): a player's account id and name.
+// Host stand-in: a player's account id and name.
 package com.mojang.authlib;
 
 import java.util.UUID;

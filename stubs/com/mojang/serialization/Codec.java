@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): converts values to and from the plain tree (maps, lists, strings, numbers, booleans).
+// Host stand-in: converts values to and from the plain tree (maps, lists, strings, numbers, booleans).
 package com.mojang.serialization;
 
 import java.util.ArrayList;

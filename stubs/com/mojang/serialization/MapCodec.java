@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): one named field of a record codec's map.
+// Host stand-in: one named field of a record codec's map.
 package com.mojang.serialization;
 
 import com.mojang.serialization.codecs.RecordCodecBuilder;

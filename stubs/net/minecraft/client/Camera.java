@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): the view point, at the eyes of the entity it follows.
+// Host stand-in: the view point, at the eyes of the entity it follows.
 package net.minecraft.client;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): the client: its level mirror, player, screen, sounds, and its link to the server.
+// Host stand-in: the client: its level mirror, player, screen, sounds, and its link to the server.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.Window;

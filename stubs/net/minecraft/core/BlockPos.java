@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): an immutable block position.
+// Host stand-in: an immutable block position.
 package net.minecraft.core;
 
 import com.mojang.serialization.Codec;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): the six directions, in 3D data value order.
+// Host stand-in: the six directions, in 3D data value order.
 package net.minecraft.core;
 
 import java.util.Iterator;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): a block position in a named dimension.
+// Host stand-in: a block position in a named dimension.
 package net.minecraft.core;
 
 import com.mojang.serialization.Codec;

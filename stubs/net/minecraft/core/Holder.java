@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): a reference to a registered value.
+// Host stand-in: a reference to a registered value.
 package net.minecraft.core;
 
 public interface Holder<T> {

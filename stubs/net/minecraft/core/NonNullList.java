@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): a fixed-size list that refuses nulls.
+// Host stand-in: a fixed-size list that refuses nulls.
 package net.minecraft.core;
 
 import java.util.AbstractList;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): ids mapped to values, in registration order.
+// Host stand-in: ids mapped to values, in registration order.
 package net.minecraft.core;
 
 import java.util.IdentityHashMap;

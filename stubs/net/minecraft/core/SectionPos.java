@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): block to chunk section coordinates.
+// Host stand-in: block to chunk section coordinates.
 package net.minecraft.core;
 
 public final class SectionPos {

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): the UUID codec (a string, so it can key a map too).
+// Host stand-in: the UUID codec (a string, so it can key a map too).
 package net.minecraft.core;
 
 import com.mojang.serialization.Codec;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): en_us text read from assets/<ns>/lang/en_us.json on the classpath.
+// Host stand-in: en_us text read from assets/<ns>/lang/en_us.json on the classpath.
 package net.minecraft.locale;
 
 import com.google.gson.Gson;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): a packet buffer that queues values in write order instead of packing bytes.
+// Host stand-in: a packet buffer that queues values in write order instead of packing bytes.
 package net.minecraft.network;
 
 import java.util.ArrayDeque;

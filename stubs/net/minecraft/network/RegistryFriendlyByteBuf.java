@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): the buffer for payloads and menu data.
+// Host stand-in: the buffer for payloads and menu data.
 package net.minecraft.network;
 
 public class RegistryFriendlyByteBuf extends FriendlyByteBuf {

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): a namespaced id, written "namespace:path".
+// Host stand-in: a namespaced id, written "namespace:path".
 package net.minecraft.resources;
 
 import com.mojang.serialization.Codec;

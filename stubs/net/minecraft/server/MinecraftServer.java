@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): a server with an overworld and a nether that ticks, saves and restarts on demand.
+// Host stand-in: a server with an overworld and a nether that ticks, saves and restarts on demand.
 package net.minecraft.server;
 
 import java.util.LinkedHashMap;

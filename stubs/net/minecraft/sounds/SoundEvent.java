@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): a sound, named by its id.
+// Host stand-in: a sound, named by its id.
 package net.minecraft.sounds;
 
 import net.minecraft.resources.Identifier;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): the vanilla sounds the code plays.
+// Host stand-in: the vanilla sounds the code plays.
 package net.minecraft.sounds;
 
 import net.minecraft.core.Holder;

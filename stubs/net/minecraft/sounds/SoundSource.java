@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): the volume category of a sound.
+// Host stand-in: the volume category of a sound.
 package net.minecraft.sounds;
 
 public enum SoundSource {

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): a tag whose members are read from data/<ns>/tags/<registry>/<path>.json on the classpath.
+// Host stand-in: a tag whose members are read from data/<ns>/tags/<registry>/<path>.json on the classpath.
 package net.minecraft.tags;
 
 import com.google.gson.JsonElement;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): a value with a saved name.
+// Host stand-in: a value with a saved name.
 package net.minecraft.util;
 
 public interface StringRepresentable {

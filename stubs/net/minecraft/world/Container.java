@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): indexed item slots that menu slots read and write.
+// Host stand-in: indexed item slots that menu slots read and write.
 package net.minecraft.world;
 
 import net.minecraft.world.item.ItemStack;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): drops stacks into the world as item entities.
+// Host stand-in: drops stacks into the world as item entities.
 package net.minecraft.world;
 
 import net.minecraft.world.entity.item.ItemEntity;

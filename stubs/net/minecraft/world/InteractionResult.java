@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): the outcome of using a block or an item.
+// Host stand-in: the outcome of using a block or an item.
 package net.minecraft.world;
 
 public enum InteractionResult {

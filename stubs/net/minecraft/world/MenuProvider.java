@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): what a player opens a menu from.
+// Host stand-in: what a player opens a menu from.
 package net.minecraft.world;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;

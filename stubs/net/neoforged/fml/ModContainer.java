@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): the loader's handle on a mod, holding its configs.
+// Host stand-in: the loader's handle on a mod, holding its configs.
 package net.neoforged.fml;
 
 import java.util.EnumMap;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): key codes and the key-held query against the window.
+// Host stand-in: key codes and the key-held query against the window.
 package com.mojang.blaze3d.platform;
 
 public final class InputConstants {

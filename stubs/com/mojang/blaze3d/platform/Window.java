@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): the game window: a fixed GUI size and the keys held down.
+// Host stand-in: the game window: a fixed GUI size and the keys held down.
 package com.mojang.blaze3d.platform;
 
 import java.util.HashSet;

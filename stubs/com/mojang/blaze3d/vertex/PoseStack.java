@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): the 3D transform stack handed to overlay renderers.
+// Host stand-in: the 3D transform stack handed to overlay renderers.
 package com.mojang.blaze3d.vertex;
 
 public class PoseStack {

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): a function of three arguments.
+// Host stand-in: a function of three arguments.
 package com.mojang.datafixers.util;
 
 public interface Function3<T1, T2, T3, R> {

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): a function of four arguments.
+// Host stand-in: a function of four arguments.
 package com.mojang.datafixers.util;
 
 public interface Function4<T1, T2, T3, T4, R> {

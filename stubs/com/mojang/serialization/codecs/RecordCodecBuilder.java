@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): builds a record's codec from one to four named fields.
+// Host stand-in: builds a record's codec from one to four named fields.
 package com.mojang.serialization.codecs;
 
 import com.mojang.datafixers.util.Function3;

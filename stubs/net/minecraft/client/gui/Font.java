@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): a font whose glyphs are all 6 px wide, lines 9 px high.
+// Host stand-in: a font whose glyphs are all 6 px wide, lines 9 px high.
 package net.minecraft.client.gui;
 
 import net.minecraft.network.chat.FormattedText;

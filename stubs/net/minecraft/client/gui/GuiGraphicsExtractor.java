@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): keeps every draw call of a GUI frame, in order, at screen coordinates.
+// Host stand-in: keeps every draw call of a GUI frame, in order, at screen coordinates.
 package net.minecraft.client.gui;
 
 import com.mojang.blaze3d.pipeline.RenderPipeline;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): an input carrying the modifier keys held with it.
+// Host stand-in: an input carrying the modifier keys held with it.
 package net.minecraft.client.input;
 
 public interface InputWithModifiers {

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): the client's copy of a server level, with light levels a run sets.
+// Host stand-in: the client's copy of a server level, with light levels a run sets.
 package net.minecraft.client.multiplayer;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): the player as the client sees it.
+// Host stand-in: the player as the client sees it.
 package net.minecraft.client.player;
 
 import com.mojang.authlib.GameProfile;

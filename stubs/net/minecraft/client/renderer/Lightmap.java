@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): light level to a 0..1 brightness for a dimension.
+// Host stand-in: light level to a 0..1 brightness for a dimension.
 package net.minecraft.client.renderer;
 
 import net.minecraft.world.level.dimension.DimensionType;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): the buffers a frame draws into; keeps the textures drawn.
+// Host stand-in: the buffers a frame draws into; keeps the textures drawn.
 package net.minecraft.client.renderer;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): the pipelines GUI code blits with.
+// Host stand-in: the pipelines GUI code blits with.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.pipeline.RenderPipeline;

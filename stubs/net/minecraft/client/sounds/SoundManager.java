@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): playing sounds; tickable ones tick until stopped, others end next tick unless looping.
+// Host stand-in: playing sounds; tickable ones tick until stopped, others end next tick unless looping.
 package net.minecraft.client.sounds;
 
 import java.util.ArrayList;

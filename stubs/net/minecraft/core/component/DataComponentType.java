@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): a kind of data an item stack carries, saved through its codec.
+// Host stand-in: a kind of data an item stack carries, saved through its codec.
 package net.minecraft.core.component;
 
 import com.mojang.serialization.Codec;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): the vanilla item components the code reads.
+// Host stand-in: the vanilla item components the code reads.
 package net.minecraft.core.component;
 
 import com.mojang.serialization.Codec;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): the parameters of one particle effect.
+// Host stand-in: the parameters of one particle effect.
 package net.minecraft.core.particles;
 
 public interface ParticleOptions {

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): a registered kind of particle.
+// Host stand-in: a registered kind of particle.
 package net.minecraft.core.particles;
 
 public class ParticleType<T extends ParticleOptions> {

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): the game's registries, and the registry of them by key.
+// Host stand-in: the game's registries, and the registry of them by key.
 package net.minecraft.core.registries;
 
 import net.minecraft.core.Registry;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): the keys that name the registries.
+// Host stand-in: the keys that name the registries.
 package net.minecraft.core.registries;
 
 import net.minecraft.core.Registry;

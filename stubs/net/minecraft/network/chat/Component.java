@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): chat text, literal or translated from the lang file, with siblings and a colour.
+// Host stand-in: chat text, literal or translated from the lang file, with siblings and a colour.
 package net.minecraft.network.chat;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): text that can be read as a plain string.
+// Host stand-in: text that can be read as a plain string.
 package net.minecraft.network.chat;
 
 public interface FormattedText {

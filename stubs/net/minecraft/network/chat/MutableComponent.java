@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): text resolved when read; %s and %1$s take its arguments.
+// Host stand-in: text resolved when read; %s and %1$s take its arguments.
 package net.minecraft.network.chat;
 
 import java.util.ArrayList;

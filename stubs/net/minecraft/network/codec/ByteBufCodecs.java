@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): stream codecs for plain values and lists.
+// Host stand-in: stream codecs for plain values and lists.
 package net.minecraft.network.codec;
 
 import java.util.ArrayList;

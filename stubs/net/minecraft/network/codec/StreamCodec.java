@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): writes a value to a buffer and reads it back.
+// Host stand-in: writes a value to a buffer and reads it back.
 package net.minecraft.network.codec;
 
 import com.mojang.datafixers.util.Function3;

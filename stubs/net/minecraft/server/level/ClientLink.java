@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): the server's connection to a client stand-in, set on the server while one is joined.
+// Host stand-in: the server's connection to a client stand-in, set on the server while one is joined.
 package net.minecraft.server.level;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): a server level with saved data, chunk tickets, recorded particles and a save.
+// Host stand-in: a server level with saved data, chunk tickets, recorded particles and a save.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;

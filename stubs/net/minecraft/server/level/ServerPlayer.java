@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): a player on the server, who opens menus.
+// Host stand-in: a player on the server, who opens menus.
 package net.minecraft.server.level;
 
 import com.mojang.authlib.GameProfile;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): the players logged in to a server.
+// Host stand-in: the players logged in to a server.
 package net.minecraft.server.players;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): something with a level, an id, a position and a yaw.
+// Host stand-in: something with a level, an id, a position and a yaw.
 package net.minecraft.world.entity;
 
 import java.util.UUID;

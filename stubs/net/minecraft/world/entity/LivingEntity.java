@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): an entity that lives (the placer of a block).
+// Host stand-in: an entity that lives (the placer of a block).
 package net.minecraft.world.entity;
 
 import net.minecraft.world.level.Level;

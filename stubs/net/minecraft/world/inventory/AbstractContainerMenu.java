@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): a menu of slots and synced ints that handles clicks.
+// Host stand-in: a menu of slots and synced ints that handles clicks.
 package net.minecraft.world.inventory;
 
 import java.util.ArrayList;

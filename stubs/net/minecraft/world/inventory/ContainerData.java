@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): a fixed number of ints a menu keeps in sync.
+// Host stand-in: a fixed number of ints a menu keeps in sync.
 package net.minecraft.world.inventory;
 
 public interface ContainerData {

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): the kind of click made on a menu slot.
+// Host stand-in: the kind of click made on a menu slot.
 package net.minecraft.world.inventory;
 
 public enum ContainerInput {

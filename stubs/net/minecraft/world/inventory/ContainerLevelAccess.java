@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): the level and position a menu belongs to.
+// Host stand-in: the level and position a menu belongs to.
 package net.minecraft.world.inventory;
 
 import java.util.Optional;

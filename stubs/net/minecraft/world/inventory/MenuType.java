@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): a kind of menu and how a client builds it from the server's data.
+// Host stand-in: a kind of menu and how a client builds it from the server's data.
 package net.minecraft.world.inventory;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;

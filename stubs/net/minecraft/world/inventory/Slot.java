@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): one slot of a menu, drawn at x, y, over a container index.
+// Host stand-in: one slot of a menu, drawn at x, y, over a container index.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.Container;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): an item that places its block.
+// Host stand-in: an item that places its block.
 package net.minecraft.world.item;
 
 import net.minecraft.world.InteractionResult;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): a kind of item, with the components its stacks start with.
+// Host stand-in: a kind of item, with the components its stacks start with.
 package net.minecraft.world.item;
 
 import java.util.LinkedHashMap;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): a count of an item with its data components, saved as a tree.
+// Host stand-in: a count of an item with its data components, saved as a tree.
 package net.minecraft.world.item;
 
 import com.mojang.serialization.Codec;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): the vanilla items the code and its recipes use.
+// Host stand-in: the vanilla items the code and its recipes use.
 package net.minecraft.world.item;
 
 import net.minecraft.core.registries.BuiltInRegistries;

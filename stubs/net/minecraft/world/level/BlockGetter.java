@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): read access to blocks, block entities and fluids.
+// Host stand-in: read access to blocks, block entities and fluids.
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;

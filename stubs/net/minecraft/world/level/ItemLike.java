@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): anything that names an item.
+// Host stand-in: anything that names an item.
 package net.minecraft.world.level;
 
 import net.minecraft.world.item.Item;

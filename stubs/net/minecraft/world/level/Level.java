@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): a world of block states and block entities that runs when ticked.
+// Host stand-in: a world of block states and block entities that runs when ticked.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;

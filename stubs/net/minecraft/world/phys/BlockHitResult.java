@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): where and on which face a block was hit.
+// Host stand-in: where and on which face a block was hit.
 package net.minecraft.world.phys;
 
 import net.minecraft.core.BlockPos;

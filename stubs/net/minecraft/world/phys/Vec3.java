@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): a point in the world.
+// Host stand-in: a point in the world.
 package net.minecraft.world.phys;
 
 public record Vec3(double x, double y, double z) {

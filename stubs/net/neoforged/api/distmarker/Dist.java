@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): the two kinds of game install.
+// Host stand-in: the two kinds of game install.
 package net.neoforged.api.distmarker;
 
 public enum Dist {

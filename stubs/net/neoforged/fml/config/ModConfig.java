@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): which side a config belongs to.
+// Host stand-in: which side a config belongs to.
 package net.neoforged.fml.config;
 
 public final class ModConfig {

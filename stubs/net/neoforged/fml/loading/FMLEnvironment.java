@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): the side of this run, a client (hosting its server) by default.
+// Host stand-in: the side of this run, a client (hosting its server) by default.
 package net.neoforged.fml.loading;
 
 import net.neoforged.api.distmarker.Dist;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): a capability looked up on blocks, with one provider per block.
+// Host stand-in: a capability looked up on blocks, with one provider per block.
 package net.neoforged.neoforge.capabilities;
 
 import java.util.HashMap;

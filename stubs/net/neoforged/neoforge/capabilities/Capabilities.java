@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): the capabilities the code looks up.
+// Host stand-in: the capabilities the code looks up.
 package net.neoforged.neoforge.capabilities;
 
 import net.minecraft.core.Direction;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): gives a capability for a block in the world.
+// Host stand-in: gives a capability for a block in the world.
 package net.neoforged.neoforge.capabilities;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): gives a capability for an object (here a block entity).
+// Host stand-in: gives a capability for an object (here a block entity).
 package net.neoforged.neoforge.capabilities;
 
 import org.jetbrains.annotations.Nullable;

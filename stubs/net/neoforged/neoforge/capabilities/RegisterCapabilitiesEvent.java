@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): the mod-bus event where capability providers are registered.
+// Host stand-in: the mod-bus event where capability providers are registered.
 package net.neoforged.neoforge.capabilities;
 
 import net.minecraft.world.level.block.Block;

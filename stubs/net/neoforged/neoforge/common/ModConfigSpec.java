@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): config values that start at their defaults; a run may set them.
+// Host stand-in: config values that start at their defaults; a run may set them.
 package net.neoforged.neoforge.common;
 
 import java.util.function.Supplier;

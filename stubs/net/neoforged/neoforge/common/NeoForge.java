@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): the game event bus.
+// Host stand-in: the game event bus.
 package net.neoforged.neoforge.common;
 
 import net.neoforged.bus.api.BusBuilder;

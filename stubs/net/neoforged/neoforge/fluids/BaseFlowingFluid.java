@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): a source fluid built from suppliers of its type and forms.
+// Host stand-in: a source fluid built from suppliers of its type and forms.
 package net.neoforged.neoforge.fluids;
 
 import java.util.function.Supplier;

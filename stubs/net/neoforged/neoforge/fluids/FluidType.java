@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): the kind of a fluid, which client extensions key on.
+// Host stand-in: the kind of a fluid, which client extensions key on.
 package net.neoforged.neoforge.fluids;
 
 public class FluidType {

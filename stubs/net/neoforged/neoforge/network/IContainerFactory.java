@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): builds a client menu from the data the server wrote.
+// Host stand-in: builds a client menu from the data the server wrote.
 package net.neoforged.neoforge.network;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): a registry entry declared early and filled when its registry loads.
+// Host stand-in: a registry entry declared early and filled when its registry loads.
 package net.neoforged.neoforge.registries;
 
 import java.util.function.Supplier;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): a mod's entries for one registry, added when its RegisterEvent fires.
+// Host stand-in: a mod's entries for one registry, added when its RegisterEvent fires.
 package net.neoforged.neoforge.registries;
 
 import java.util.ArrayList;

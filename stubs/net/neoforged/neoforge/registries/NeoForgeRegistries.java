@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): the registries NeoForge adds.
+// Host stand-in: the registries NeoForge adds.
 package net.neoforged.neoforge.registries;
 
 import net.minecraft.core.Registry;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): the mod-bus event that lets mods fill one registry.
+// Host stand-in: the mod-bus event that lets mods fill one registry.
 package net.neoforged.neoforge.registries;
 
 import java.util.List;

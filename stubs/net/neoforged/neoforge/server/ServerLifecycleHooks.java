@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): the running server, if any.
+// Host stand-in: the running server, if any.
 package net.neoforged.neoforge.server;
 
 import net.minecraft.server.MinecraftServer;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): sets one index of a handler directly, outside transactions (menu slots).
+// Host stand-in: sets one index of a handler directly, outside transactions (menu slots).
 package net.neoforged.neoforge.transfer;
 
 import net.neoforged.neoforge.transfer.resource.Resource;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): indexed storage that inserts and extracts under a transaction.
+// Host stand-in: indexed storage that inserts and extracts under a transaction.
 package net.neoforged.neoforge.transfer;
 
 import net.neoforged.neoforge.transfer.resource.Resource;

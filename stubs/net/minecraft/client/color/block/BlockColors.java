@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): tint sources by block; an untinted block is opaque white.
+// Host stand-in: tint sources by block; an untinted block is opaque white.
 package net.minecraft.client.color.block;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): gives a block state its ARGB tint.
+// Host stand-in: gives a block state its ARGB tint.
 package net.minecraft.client.color.block;
 
 import net.minecraft.world.level.block.state.BlockState;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): a placed button that draws itself and its tooltip and runs onPress on a left click.
+// Host stand-in: a placed button that draws itself and its tooltip and runs onPress on a left click.
 package net.minecraft.client.gui.components;
 
 import java.util.Optional;

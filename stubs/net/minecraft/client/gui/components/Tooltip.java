@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): a widget's hover text; its lines are the message split at newlines.
+// Host stand-in: a widget's hover text; its lines are the message split at newlines.
 package net.minecraft.client.gui.components;
 
 import java.util.Arrays;

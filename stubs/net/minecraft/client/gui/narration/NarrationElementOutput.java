@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): receives what a widget reads aloud to the narrator.
+// Host stand-in: receives what a widget reads aloud to the narrator.
 package net.minecraft.client.gui.narration;
 
 import net.minecraft.network.chat.Component;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): the screen constructor registered for each menu type.
+// Host stand-in: the screen constructor registered for each menu type.
 package net.minecraft.client.gui.screens;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): a GUI screen of widgets, laid out for a window size, drawn into an extractor.
+// Host stand-in: a GUI screen of widgets, laid out for a window size, drawn into an extractor.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): the fog distances of a frame.
+// Host stand-in: the fog distances of a frame.
 package net.minecraft.client.renderer.fog;
 
 public class FogData {

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): a sound ticked every client tick until it stops.
+// Host stand-in: a sound ticked every client tick until it stops.
 package net.minecraft.client.resources.sounds;
 
 import net.minecraft.sounds.SoundEvent;

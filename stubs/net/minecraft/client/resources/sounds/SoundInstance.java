@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): a sound to be played at a position.
+// Host stand-in: a sound to be played at a position.
 package net.minecraft.client.resources.sounds;
 
 import net.minecraft.sounds.SoundEvent;

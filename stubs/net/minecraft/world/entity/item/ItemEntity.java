@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): an item stack lying in the world.
+// Host stand-in: an item stack lying in the world.
 package net.minecraft.world.entity.item;
 
 import net.minecraft.world.entity.Entity;

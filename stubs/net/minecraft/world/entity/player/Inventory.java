@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): a player's 36 slots (hotbar 0-8, then three rows).
+// Host stand-in: a player's 36 slots (hotbar 0-8, then three rows).
 package net.minecraft.world.entity.player;
 
 import java.util.Arrays;

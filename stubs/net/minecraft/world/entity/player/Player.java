@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): a player with a profile, an inventory and an open menu.
+// Host stand-in: a player with a profile, an inventory and an open menu.
 package net.minecraft.world.entity.player;
 
 import com.mojang.authlib.GameProfile;

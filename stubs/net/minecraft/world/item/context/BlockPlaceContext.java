@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): who places which stack at which position.
+// Host stand-in: who places which stack at which position.
 package net.minecraft.world.item.context;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): a crafting grid's items, row by row.
+// Host stand-in: a crafting grid's items, row by row.
 package net.minecraft.world.item.crafting;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): a crafting-table recipe; each cell leaves its item's crafting remainder.
+// Host stand-in: a crafting-table recipe; each cell leaves its item's crafting remainder.
 package net.minecraft.world.item.crafting;
 
 import net.minecraft.core.NonNullList;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): a test for the stacks one recipe slot accepts.
+// Host stand-in: a test for the stacks one recipe slot accepts.
 package net.minecraft.world.item.crafting;
 
 import java.util.Arrays;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): a recipe that matches an input and makes a result.
+// Host stand-in: a recipe that matches an input and makes a result.
 package net.minecraft.world.item.crafting;
 
 import net.minecraft.world.item.ItemStack;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): a recipe with its id.
+// Host stand-in: a recipe with its id.
 package net.minecraft.world.item.crafting;
 
 import net.minecraft.resources.ResourceKey;

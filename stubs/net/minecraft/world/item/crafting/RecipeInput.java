@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): the items a recipe is matched against.
+// Host stand-in: the items a recipe is matched against.
 package net.minecraft.world.item.crafting;
 
 import net.minecraft.world.item.ItemStack;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): the server's loaded recipes, searched in load order.
+// Host stand-in: the server's loaded recipes, searched in load order.
 package net.minecraft.world.item.crafting;
 
 import java.util.LinkedHashMap;

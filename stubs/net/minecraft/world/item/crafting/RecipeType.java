@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): a kind of recipe, compared by identity.
+// Host stand-in: a kind of recipe, compared by identity.
 package net.minecraft.world.item.crafting;
 
 import net.minecraft.core.registries.BuiltInRegistries;

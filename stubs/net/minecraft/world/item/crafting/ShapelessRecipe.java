@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): a crafting recipe whose ingredients may sit anywhere in the grid.
+// Host stand-in: a crafting recipe whose ingredients may sit anywhere in the grid.
 package net.minecraft.world.item.crafting;
 
 import java.util.List;

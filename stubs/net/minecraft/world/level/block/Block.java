@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): a block type with its fixed set of states.
+// Host stand-in: a block type with its fixed set of states.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;

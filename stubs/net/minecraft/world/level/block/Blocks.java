@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): the few vanilla blocks the code and its checks use.
+// Host stand-in: the few vanilla blocks the code and its checks use.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;

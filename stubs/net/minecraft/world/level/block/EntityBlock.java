@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): a block that carries a block entity and may tick it.
+// Host stand-in: a block that carries a block entity and may tick it.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;

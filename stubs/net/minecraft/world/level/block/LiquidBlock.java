@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): a block that holds a source of its fluid.
+// Host stand-in: a block that holds a source of its fluid.
 package net.minecraft.world.level.block;
 
 import net.minecraft.world.level.block.state.BlockBehaviour;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): the light settings of a dimension.
+// Host stand-in: the light settings of a dimension.
 package net.minecraft.world.level.dimension;
 
 public record DimensionType(float ambientLight) {

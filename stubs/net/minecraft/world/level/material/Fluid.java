@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): a fluid with its one default state.
+// Host stand-in: a fluid with its one default state.
 package net.minecraft.world.level.material;
 
 import net.neoforged.neoforge.fluids.FluidType;

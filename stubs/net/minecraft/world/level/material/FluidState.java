@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): a fluid and how many ninths of a block it fills.
+// Host stand-in: a fluid and how many ninths of a block it fills.
 package net.minecraft.world.level.material;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): the empty fluid.
+// Host stand-in: the empty fluid.
 package net.minecraft.world.level.material;
 
 import net.neoforged.neoforge.fluids.FluidType;

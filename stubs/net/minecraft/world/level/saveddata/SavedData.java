@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): world data that is written on save only when marked dirty.
+// Host stand-in: world data that is written on save only when marked dirty.
 package net.minecraft.world.level.saveddata;
 
 public abstract class SavedData {

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): how a kind of saved data is named, made and encoded.
+// Host stand-in: how a kind of saved data is named, made and encoded.
 package net.minecraft.world.level.saveddata;
 
 import com.mojang.serialization.Codec;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): a level's saved data, decoded from the save on first use.
+// Host stand-in: a level's saved data, decoded from the save on first use.
 package net.minecraft.world.level.storage;
 
 import java.util.LinkedHashMap;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): reads saved values from a plain tree map.
+// Host stand-in: reads saved values from a plain tree map.
 package net.minecraft.world.level.storage;
 
 import com.mojang.serialization.Codec;

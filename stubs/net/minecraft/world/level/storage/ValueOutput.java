@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): writes saved values into a plain tree map.
+// Host stand-in: writes saved values into a plain tree map.
 package net.minecraft.world.level.storage;
 
 import com.mojang.serialization.Codec;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): mod-bus events giving blocks their tint sources.
+// Host stand-in: mod-bus events giving blocks their tint sources.
 package net.neoforged.neoforge.client.event;
 
 import net.minecraft.client.color.block.BlockColors;

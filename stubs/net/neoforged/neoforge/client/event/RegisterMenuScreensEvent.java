@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): mod-bus event naming the screen of each menu type.
+// Host stand-in: mod-bus event naming the screen of each menu type.
 package net.neoforged.neoforge.client.event;
 
 import net.minecraft.client.gui.screens.MenuScreens;

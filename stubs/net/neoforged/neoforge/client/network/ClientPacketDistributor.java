@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): sends a payload through its codec to its handler on the joined server.
+// Host stand-in: sends a payload through its codec to its handler on the joined server.
 package net.neoforged.neoforge.client.network;
 
 import net.minecraft.client.Minecraft;

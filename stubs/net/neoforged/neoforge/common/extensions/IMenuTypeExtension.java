@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): makes a menu type whose client side reads extra data.
+// Host stand-in: makes a menu type whose client side reads extra data.
 package net.neoforged.neoforge.common.extensions;
 
 import net.minecraft.world.inventory.AbstractContainerMenu;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): fired on the game bus as a server begins to stop.
+// Host stand-in: fired on the game bus as a server begins to stop.
 package net.neoforged.neoforge.event.server;
 
 import net.minecraft.server.MinecraftServer;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): the mod-bus event where mods register payloads.
+// Host stand-in: the mod-bus event where mods register payloads.
 package net.neoforged.neoforge.network.event;
 
 import net.neoforged.bus.api.Event;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): the sender of a payload; queued work runs at once on the one game thread.
+// Host stand-in: the sender of a payload; queued work runs at once on the one game thread.
 package net.neoforged.neoforge.network.handling;
 
 import java.util.concurrent.CompletableFuture;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): what runs when a payload arrives.
+// Host stand-in: what runs when a payload arrives.
 package net.neoforged.neoforge.network.handling;
 
 public interface IPayloadHandler<T> {

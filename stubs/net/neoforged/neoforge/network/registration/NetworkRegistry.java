@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): the registered serverbound payloads, delivered through codec and handler.
+// Host stand-in: the registered serverbound payloads, delivered through codec and handler.
 package net.neoforged.neoforge.network.registration;
 
 import java.util.LinkedHashMap;

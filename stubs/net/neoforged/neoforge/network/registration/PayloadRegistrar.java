@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): registers a mod's payloads with their codecs and handlers.
+// Host stand-in: registers a mod's payloads with their codecs and handlers.
 package net.neoforged.neoforge.network.registration;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): an item with its components, without a count.
+// Host stand-in: an item with its components, without a count.
 package net.neoforged.neoforge.transfer.item;
 
 import java.util.function.Supplier;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): an item handler over a list of stacks; insert and extract roll back with their transaction.
+// Host stand-in: an item handler over a list of stacks; insert and extract roll back with their transaction.
 package net.neoforged.neoforge.transfer.item;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): a menu slot over one index of a resource handler.
+// Host stand-in: a menu slot over one index of a resource handler.
 package net.neoforged.neoforge.transfer.item;
 
 import net.minecraft.world.inventory.Slot;

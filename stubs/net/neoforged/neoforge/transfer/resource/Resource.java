@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): an immutable kind of thing a handler stores.
+// Host stand-in: an immutable kind of thing a handler stores.
 package net.neoforged.neoforge.transfer.resource;
 
 public interface Resource {

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): state that transactions roll back by snapshot.
+// Host stand-in: state that transactions roll back by snapshot.
 package net.neoforged.neoforge.transfer.transaction;
 
 public abstract class SnapshotJournal<S> {

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): nested transactions; closing one without a commit undoes its changes.
+// Host stand-in: nested transactions; closing one without a commit undoes its changes.
 package net.neoforged.neoforge.transfer.transaction;
 
 import java.util.LinkedHashMap;

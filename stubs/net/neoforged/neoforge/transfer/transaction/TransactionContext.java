@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): the open transaction that changes are made under.
+// Host stand-in: the open transaction that changes are made under.
 package net.neoforged.neoforge.transfer.transaction;
 
 public interface TransactionContext {

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): a screen over a menu, centred; draws background, widgets, items, labels, tooltip.
+// Host stand-in: a screen over a menu, centred; draws background, widgets, items, labels, tooltip.
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;

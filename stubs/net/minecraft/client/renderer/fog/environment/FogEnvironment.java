@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): the kind of fog the camera is in.
+// Host stand-in: the kind of fog the camera is in.
 package net.minecraft.client.renderer.fog.environment;
 
 public abstract class FogEnvironment {

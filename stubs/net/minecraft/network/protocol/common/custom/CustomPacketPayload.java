@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): a mod packet, named by its type's id.
+// Host stand-in: a mod packet, named by its type's id.
 package net.minecraft.network.protocol.common.custom;
 
 import net.minecraft.resources.Identifier;

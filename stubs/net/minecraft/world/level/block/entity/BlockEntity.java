@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): data and behaviour attached to one block position.
+// Host stand-in: data and behaviour attached to one block position.
 package net.minecraft.world.level.block.entity;
 
 import java.util.LinkedHashMap;

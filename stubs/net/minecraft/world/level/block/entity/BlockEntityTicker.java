@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): the per-tick callback a block hands out for its block entity.
+// Host stand-in: the per-tick callback a block hands out for its block entity.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): a kind of block entity, its factory and the blocks it may sit in.
+// Host stand-in: a kind of block entity, its factory and the blocks it may sit in.
 package net.minecraft.world.level.block.entity;
 
 import java.util.Set;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): the overridable behaviour shared by every block.
+// Host stand-in: the overridable behaviour shared by every block.
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): one state of a block; setValue returns another canonical state.
+// Host stand-in: one state of a block; setValue returns another canonical state.
 package net.minecraft.world.level.block.state;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): every combination of a block's property values, one state object each.
+// Host stand-in: every combination of a block's property values, one state object each.
 package net.minecraft.world.level.block.state;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): a fluid type's client look; unregistered types get the defaults.
+// Host stand-in: a fluid type's client look; unregistered types get the defaults.
 package net.neoforged.neoforge.client.extensions.common;
 
 import com.mojang.blaze3d.vertex.PoseStack;

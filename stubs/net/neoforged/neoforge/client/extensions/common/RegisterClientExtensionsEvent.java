@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): mod-bus event giving fluid types their client look.
+// Host stand-in: mod-bus event giving fluid types their client look.
 package net.neoforged.neoforge.client.extensions.common;
 
 import java.util.HashMap;

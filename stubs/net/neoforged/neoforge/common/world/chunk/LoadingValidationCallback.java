@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): checks a controller's tickets when a level loads them from a save.
+// Host stand-in: checks a controller's tickets when a level loads them from a save.
 package net.neoforged.neoforge.common.world.chunk;
 
 import net.minecraft.server.level.ServerLevel;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): the mod-bus event where ticket controllers are registered.
+// Host stand-in: the mod-bus event where ticket controllers are registered.
 package net.neoforged.neoforge.common.world.chunk;
 
 import java.util.HashMap;

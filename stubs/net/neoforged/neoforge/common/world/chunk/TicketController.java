@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): forces chunks on behalf of block positions; tickets are saved with the level.
+// Host stand-in: forces chunks on behalf of block positions; tickets are saved with the level.
 package net.neoforged.neoforge.common.world.chunk;
 
 import java.util.HashSet;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): a validation callback's view of one controller's reloaded tickets.
+// Host stand-in: a validation callback's view of one controller's reloaded tickets.
 package net.neoforged.neoforge.common.world.chunk;
 
 import java.util.Collections;

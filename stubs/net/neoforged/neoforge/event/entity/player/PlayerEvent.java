@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): game-bus events about a player joining and leaving.
+// Host stand-in: game-bus events about a player joining and leaving.
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.world.entity.player.Player;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): shared block state properties.
+// Host stand-in: shared block state properties.
 package net.minecraft.world.level.block.state.properties;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): a true/false block state property.
+// Host stand-in: a true/false block state property.
 package net.minecraft.world.level.block.state.properties;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): a block state property over enum constants.
+// Host stand-in: a block state property over enum constants.
 package net.minecraft.world.level.block.state.properties;
 
 import java.util.List;

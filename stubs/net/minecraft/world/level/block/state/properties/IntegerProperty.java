@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): a block state property over an integer range.
+// Host stand-in: a block state property over an integer range.
 package net.minecraft.world.level.block.state.properties;
 
 import java.util.stream.IntStream;

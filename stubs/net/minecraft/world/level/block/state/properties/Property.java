@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge): a named block state property and its allowed values.
+// Host stand-in: a named block state property and its allowed values.
 package net.minecraft.world.level.block.state.properties;
 
 import java.util.List;
