@@ -1,7 +1,6 @@
-// Host stand-in: a player's account id and name.
+// Host stand-in: a player's id and name.
 package com.mojang.authlib;
 
 import java.util.UUID;
 
-public record GameProfile(UUID id, String name) {
-}
+public record GameProfile(UUID id, String name) {}

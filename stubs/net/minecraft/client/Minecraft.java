@@ -1,4 +1,4 @@
-// Host stand-in: the client: its level mirror, player, screen, sounds, and its link to the server.
+// Host stand-in: the client, joined to a stand-in server and mirroring it.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.Window;
@@ -18,11 +18,10 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.storage.ValueInput;
 import org.jetbrains.annotations.Nullable;
 
-public class Minecraft {
+public class Minecraft implements ClientLink {
     private static final Minecraft INSTANCE = new Minecraft();
     public @Nullable LocalPlayer player;
     public @Nullable ClientLevel level;
@@ -31,19 +30,17 @@ public class Minecraft {
     private final Window window = new Window();
     private final BlockColors blockColors = new BlockColors();
     private SoundManager soundManager = new SoundManager();
-    private @Nullable ServerPlayer serverPlayer;
+    /** Stand-in: the player this client joined as, the sender of its payloads. */
+    public @Nullable ServerPlayer serverPlayer;
 
     public static Minecraft getInstance() { return INSTANCE; }
     public SoundManager getSoundManager() { return soundManager; }
     public Window getWindow() { return window; }
     public BlockColors getBlockColors() { return blockColors; }
 
-    /** Stand-in: the player this client joined as, the sender of its payloads. */
-    public @Nullable ServerPlayer getServerPlayer() { return serverPlayer; }
-
-    /** Lays the screen out for the window's GUI size and shows it; null closes the open one. */
+    /** Lays the screen out on a 480x270 GUI and shows it; null closes the open one. */
     public void setScreen(@Nullable Screen screen) {
-        if (screen != null) screen.init(window.getGuiScaledWidth(), window.getGuiScaledHeight());
+        if (screen != null) screen.init(480, 270);
         this.screen = screen;
     }
 
@@ -53,50 +50,49 @@ public class Minecraft {
         if (screen != null) screen.tick();
     }
 
-    /// Stand-in: connects as this player. A fresh client level copies theirs and the local player stands
-    /// where they do; sounds and screen start empty. The server mirrors its changes here from then on.
+    /// Stand-in: joins as this player, with a fresh copy of their level; the server then mirrors its changes here.
     public void join(MinecraftServer server, ServerPlayer serverPlayer) {
-        ServerLevel from = serverPlayer.serverLevel();
+        var from = serverPlayer.serverLevel();
         this.serverPlayer = serverPlayer;
         level = new ClientLevel(from.dimension());
         player = new LocalPlayer(level, serverPlayer.getGameProfile());
         player.setPos(serverPlayer.getX(), serverPlayer.getY(), serverPlayer.getZ());
         screen = null;
         soundManager = new SoundManager();
-        Link link = new Link();
-        server.setClientLink(link);
-        for (BlockPos pos : from.blockPositions()) link.blockChanged(from, pos);
+        server.setClientLink(this);
+        for (BlockPos pos : from.blockPositions()) blockChanged(from, pos);
     }
 
-    private final class Link implements ClientLink {
-        @Override
-        public void blockChanged(ServerLevel from, BlockPos pos) {
-            if (level == null || !from.dimension().equals(level.dimension())) return;
-            level.setBlock(pos, from.getBlockState(pos), 0);
-            BlockEntity source = from.getBlockEntity(pos), copy = level.getBlockEntity(pos);
-            if (source != null && copy != null) copy.handleUpdateTag(new ValueInput(source.getUpdateTag()));
-        }
+    @Override
+    public void blockChanged(ServerLevel from, BlockPos pos) {
+        if (!from.dimension().equals(level.dimension())) return;
+        level.setBlock(pos, from.getBlockState(pos), 0);
+        var source = from.getBlockEntity(pos);
+        var copy = level.getBlockEntity(pos);
+        if (source != null && copy != null) copy.handleUpdateTag(new ValueInput(source.getUpdateTag()));
+    }
 
-        @Override
-        public void menuOpened(ServerPlayer who, AbstractContainerMenu serverMenu, Component title, RegistryFriendlyByteBuf data) {
-            if (who != serverPlayer || player == null) return;
-            AbstractContainerMenu menu = serverMenu.getType().create(serverMenu.containerId, player.getInventory(), data);
-            player.containerMenu = menu;
-            setScreen(MenuScreens.create(menu, player.getInventory(), title));
-        }
+    @Override
+    @SuppressWarnings("unchecked")
+    public void menuOpened(ServerPlayer who, AbstractContainerMenu menu, Component title, RegistryFriendlyByteBuf data) {
+        if (who != serverPlayer) return;
+        var inventory = player.getInventory();
+        player.containerMenu = menu.getType().create(menu.containerId, inventory, data);
+        setScreen(((MenuScreens.ScreenConstructor<AbstractContainerMenu, ?>) MenuScreens.SCREENS.get(menu.getType()))
+                .create(player.containerMenu, inventory, title));
+    }
 
-        @Override
-        public void menuData(int containerId, int index, int value) {
-            if (isOpen(containerId)) player.containerMenu.setData(index, value);
-        }
+    @Override
+    public void menuData(int id, int index, int value) {
+        if (isOpen(id)) player.containerMenu.setData(index, value);
+    }
 
-        @Override
-        public void menuSlot(int containerId, int slot, ItemStack stack) {
-            if (isOpen(containerId)) player.containerMenu.getSlot(slot).set(stack);
-        }
+    @Override
+    public void menuSlot(int id, int slot, ItemStack stack) {
+        if (isOpen(id)) player.containerMenu.getSlot(slot).set(stack);
+    }
 
-        private boolean isOpen(int containerId) {
-            return player != null && player.containerMenu != null && player.containerMenu.containerId == containerId;
-        }
+    private boolean isOpen(int id) {
+        return player.containerMenu != null && player.containerMenu.containerId == id;
     }
 }

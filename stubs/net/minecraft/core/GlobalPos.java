@@ -1,21 +1,17 @@
-// Host stand-in: a block position in a named dimension.
+// Host stand-in: a block position in a dimension.
 package net.minecraft.core;
 
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
-
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.Level;
 
 public record GlobalPos(ResourceKey<Level> dimension, BlockPos pos) {
-    private static final Codec<ResourceKey<Level>> DIMENSION =
-            Identifier.CODEC.xmap(id -> ResourceKey.create(Registries.DIMENSION, id), ResourceKey::identifier);
     public static final Codec<GlobalPos> CODEC = RecordCodecBuilder.create(i -> i.group(
-            DIMENSION.fieldOf("dimension").forGetter(GlobalPos::dimension),
+            Identifier.CODEC.<ResourceKey<Level>>xmap(id -> ResourceKey.create(Registries.DIMENSION, id), ResourceKey::identifier).fieldOf("dimension").forGetter(GlobalPos::dimension),
             BlockPos.CODEC.fieldOf("pos").forGetter(GlobalPos::pos)
     ).apply(i, GlobalPos::new));
-
     public static GlobalPos of(ResourceKey<Level> dimension, BlockPos pos) { return new GlobalPos(dimension, pos); }
 }

@@ -1,6 +1,4 @@
-// Host stand-in: a reference to a registered value.
+// Host stand-in: a registered value.
 package net.minecraft.core;
 
-public interface Holder<T> {
-    T value();
-}
+public interface Holder<T> { T value(); }

@@ -1,4 +1,4 @@
-// Host stand-in: block to chunk section coordinates.
+// Host stand-in: block to section coordinates.
 package net.minecraft.core;
 
 public final class SectionPos {

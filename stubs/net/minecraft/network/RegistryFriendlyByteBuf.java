@@ -1,5 +1,4 @@
-// Host stand-in: the buffer for payloads and menu data.
+// Host stand-in: the payload and menu buffer.
 package net.minecraft.network;
 
-public class RegistryFriendlyByteBuf extends FriendlyByteBuf {
-}
+public class RegistryFriendlyByteBuf extends FriendlyByteBuf {}

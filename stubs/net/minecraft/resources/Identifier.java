@@ -1,24 +1,17 @@
-// Host stand-in: a namespaced id, written "namespace:path".
+// Host stand-in: a "namespace:path" id.
 package net.minecraft.resources;
 
 import com.mojang.serialization.Codec;
 
 public record Identifier(String namespace, String path) {
     public static final Codec<Identifier> CODEC = Codec.STRING.xmap(Identifier::parse, Identifier::toString);
-
     public static Identifier fromNamespaceAndPath(String namespace, String path) { return new Identifier(namespace, path); }
-
     public static Identifier withDefaultNamespace(String path) { return new Identifier("minecraft", path); }
-
     public static Identifier parse(String id) {
         int colon = id.indexOf(':');
         return colon < 0 ? withDefaultNamespace(id) : new Identifier(id.substring(0, colon), id.substring(colon + 1));
     }
-
     public String getNamespace() { return namespace; }
-
     public String getPath() { return path; }
-
-    @Override
     public String toString() { return namespace + ":" + path; }
 }

@@ -1,4 +1,4 @@
-// Host stand-in: a sound, named by its id.
+// Host stand-in: a sound.
 package net.minecraft.sounds;
 
 import net.minecraft.resources.Identifier;

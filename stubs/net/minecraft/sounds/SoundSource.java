@@ -1,6 +1,6 @@
-// Host stand-in: the volume category of a sound.
+// Host stand-in: a sound's volume category.
 package net.minecraft.sounds;
 
 public enum SoundSource {
-    MASTER, BLOCKS, PLAYERS
+    BLOCKS, PLAYERS
 }

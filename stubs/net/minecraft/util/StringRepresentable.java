@@ -1,6 +1,4 @@
 // Host stand-in: a value with a saved name.
 package net.minecraft.util;
 
-public interface StringRepresentable {
-    String getSerializedName();
-}
+public interface StringRepresentable { String getSerializedName(); }

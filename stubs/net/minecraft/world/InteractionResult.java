@@ -1,6 +1,6 @@
-// Host stand-in: the outcome of using a block or an item.
+// Host stand-in: the outcome of a use.
 package net.minecraft.world;
 
 public enum InteractionResult {
-    SUCCESS, CONSUME, PASS, FAIL
+    SUCCESS, PASS, FAIL
 }

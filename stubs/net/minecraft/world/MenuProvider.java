@@ -1,4 +1,4 @@
-// Host stand-in: what a player opens a menu from.
+// Host stand-in: what a menu opens from.
 package net.minecraft.world;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;
@@ -7,12 +7,8 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 
-import org.jetbrains.annotations.Nullable;
-
 public interface MenuProvider {
     Component getDisplayName();
-
-    @Nullable
     AbstractContainerMenu createMenu(int containerId, Inventory playerInventory, Player player);
 
     /// The data the client's menu factory reads.

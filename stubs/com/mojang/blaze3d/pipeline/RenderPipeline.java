@@ -1,5 +1,5 @@
-// Host stand-in: a named render pipeline that draw calls select.
+// Host stand-in: a render pipeline.
 package com.mojang.blaze3d.pipeline;
 
-public record RenderPipeline(String name) {
+public class RenderPipeline {
 }

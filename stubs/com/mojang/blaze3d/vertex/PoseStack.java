@@ -1,4 +1,4 @@
-// Host stand-in: the 3D transform stack handed to overlay renderers.
+// Host stand-in: the 3D transform stack.
 package com.mojang.blaze3d.vertex;
 
 public class PoseStack {

@@ -1,4 +1,4 @@
-// Host stand-in: keeps every draw call of a GUI frame, in order, at screen coordinates.
+// Host stand-in: records every draw call of a GUI frame, in order.
 package net.minecraft.client.gui;
 
 import com.mojang.blaze3d.pipeline.RenderPipeline;
@@ -8,25 +8,18 @@ import java.util.Optional;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.ItemStack;
-import org.joml.Matrix3x2fStack;
-import org.joml.Vector2f;
 
 public class GuiGraphicsExtractor {
     public record Fill(int x1, int y1, int x2, int y2, int color) {}
-
     public record Blit(Identifier texture, int x, int y, float u, float v, int width, int height) {}
-
     /** x is the left edge actually drawn, also for centred text. */
     public record Text(String text, int x, int y, int color) {}
-
     public record ItemIcon(ItemStack stack, int x, int y) {}
-
     public record TooltipLines(List<Component> lines, int x, int y) {}
 
     private final List<Record> drawn = new ArrayList<>();
-    private final Matrix3x2fStack pose = new Matrix3x2fStack(16);
-
-    public Matrix3x2fStack pose() { return pose; }
+    /** Stand-in for the pose: where the caller's (0, 0) lands on screen. */
+    public int originX, originY;
 
     /** Stand-in: what was drawn so far, of one kind. */
     public <T extends Record> List<T> drawn(Class<T> kind) {
@@ -34,19 +27,16 @@ public class GuiGraphicsExtractor {
     }
 
     public void fill(int x1, int y1, int x2, int y2, int color) {
-        Vector2f a = at(x1, y1), b = at(x2, y2);
-        drawn.add(new Fill((int) a.x, (int) a.y, (int) b.x, (int) b.y, color));
+        drawn.add(new Fill(x1 + originX, y1 + originY, x2 + originX, y2 + originY, color));
     }
 
     public void blit(RenderPipeline pipeline, Identifier texture, int x, int y, float u, float v,
                      int width, int height, int textureWidth, int textureHeight) {
-        Vector2f p = at(x, y);
-        drawn.add(new Blit(texture, (int) p.x, (int) p.y, u, v, width, height));
+        drawn.add(new Blit(texture, x + originX, y + originY, u, v, width, height));
     }
 
     public void text(Font font, String text, int x, int y, int color, boolean shadow) {
-        Vector2f p = at(x, y);
-        drawn.add(new Text(text, (int) p.x, (int) p.y, color));
+        drawn.add(new Text(text, x + originX, y + originY, color));
     }
 
     public void text(Font font, Component text, int x, int y, int color, boolean shadow) {
@@ -58,16 +48,9 @@ public class GuiGraphicsExtractor {
         text(font, s, x - font.width(s) / 2, y, color, true);
     }
 
-    public void item(ItemStack stack, int x, int y) {
-        Vector2f p = at(x, y);
-        drawn.add(new ItemIcon(stack.copy(), (int) p.x, (int) p.y));
-    }
+    public void item(ItemStack stack, int x, int y) { drawn.add(new ItemIcon(stack.copy(), x + originX, y + originY)); }
 
     public void setTooltipForNextFrame(Font font, List<Component> lines, Optional<?> image, int x, int y) {
         drawn.add(new TooltipLines(List.copyOf(lines), x, y));
-    }
-
-    private Vector2f at(int x, int y) {
-        return pose.transformPosition(x, y, new Vector2f());
     }
 }

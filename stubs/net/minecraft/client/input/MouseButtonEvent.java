@@ -1,4 +1,4 @@
-// Host stand-in: a mouse press at GUI coordinates; button 0 left, 1 right.
+// Host stand-in: a mouse press; button 0 left, 1 right.
 package net.minecraft.client.input;
 
 public record MouseButtonEvent(double x, double y, int button, int modifiers) implements InputWithModifiers {

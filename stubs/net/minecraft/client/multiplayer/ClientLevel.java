@@ -1,4 +1,4 @@
-// Host stand-in: the client's copy of a server level, with light levels a run sets.
+// Host stand-in: the client's copy of a server level.
 package net.minecraft.client.multiplayer;
 
 import java.util.HashMap;
@@ -7,17 +7,13 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.Level;
-import org.jetbrains.annotations.Nullable;
 
 public class ClientLevel extends Level {
     private final Map<BlockPos, Integer> light = new HashMap<>();
 
-    public ClientLevel(ResourceKey<Level> dimension) {
-        super(dimension, true);
-    }
+    public ClientLevel(ResourceKey<Level> dimension) { super(dimension, true); }
 
-    @Override
-    public @Nullable MinecraftServer getServer() { return null; }
+    @Override public MinecraftServer getServer() { return null; }
 
     public int getMaxLocalRawBrightness(BlockPos pos) { return light.getOrDefault(pos, 15); }
 

@@ -1,4 +1,4 @@
-// Host stand-in: the buffers a frame draws into; keeps the textures drawn.
+// Host stand-in: the buffers a frame draws into.
 package net.minecraft.client.renderer;
 
 import java.util.ArrayList;
@@ -9,11 +9,7 @@ public class MultiBufferSource {
     private final List<Identifier> textures = new ArrayList<>();
 
     /** Stand-in: a full-screen quad with this texture. */
-    public void drawTexture(Identifier texture) {
-        textures.add(texture);
-    }
+    public void drawTexture(Identifier texture) { textures.add(texture); }
 
-    public List<Identifier> drawnTextures() {
-        return List.copyOf(textures);
-    }
+    public List<Identifier> drawnTextures() { return textures; }
 }

@@ -1,4 +1,4 @@
-// Host stand-in: playing sounds; tickable ones tick until stopped, others end next tick unless looping.
+// Host stand-in: playing sounds; tickable ones tick until stopped, others end next tick.
 package net.minecraft.client.sounds;
 
 import java.util.ArrayList;
@@ -10,9 +10,7 @@ public class SoundManager {
     private final List<SoundInstance> active = new ArrayList<>();
 
     public void play(SoundInstance sound) {
-        if (!active.contains(sound) && !(sound instanceof AbstractTickableSoundInstance t && t.isStopped())) {
-            active.add(sound);
-        }
+        if (!active.contains(sound)) active.add(sound);
     }
 
     public boolean isActive(SoundInstance sound) { return active.contains(sound); }
@@ -21,13 +19,9 @@ public class SoundManager {
     public List<SoundInstance> getActiveSounds() { return List.copyOf(active); }
 
     public void tick() {
-        for (SoundInstance sound : List.copyOf(active)) {
-            if (sound instanceof AbstractTickableSoundInstance t) {
-                if (!t.isStopped()) t.tick();
-                if (t.isStopped()) active.remove(t);
-            } else if (!sound.isLooping()) {
-                active.remove(sound);
-            }
-        }
+        active.removeIf(s -> {
+            if (s instanceof AbstractTickableSoundInstance t && !t.isStopped()) t.tick();
+            return !(s instanceof AbstractTickableSoundInstance t) || t.isStopped();
+        });
     }
 }

@@ -1,6 +1,4 @@
-// Host stand-in: the parameters of one particle effect.
+// Host stand-in: one particle effect.
 package net.minecraft.core.particles;
 
-public interface ParticleOptions {
-    ParticleType<?> getType();
-}
+public interface ParticleOptions { ParticleType<?> getType(); }

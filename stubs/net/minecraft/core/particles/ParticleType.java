@@ -1,10 +1,6 @@
-// Host stand-in: a registered kind of particle.
+// Host stand-in: a kind of particle.
 package net.minecraft.core.particles;
 
 public class ParticleType<T extends ParticleOptions> {
-    private final boolean overrideLimiter;
-
-    public ParticleType(boolean overrideLimiter) { this.overrideLimiter = overrideLimiter; }
-
-    public boolean getOverrideLimiter() { return overrideLimiter; }
+    public ParticleType(boolean overrideLimiter) {}
 }

@@ -1,4 +1,4 @@
-// Host stand-in: the keys that name the registries.
+// Host stand-in: the registry keys.
 package net.minecraft.core.registries;
 
 import net.minecraft.core.Registry;
@@ -28,7 +28,6 @@ public final class Registries {
     public static final ResourceKey<Registry<RecipeType<?>>> RECIPE_TYPE = key("recipe_type");
     public static final ResourceKey<Registry<Recipe<?>>> RECIPE = key("recipe");
     public static final ResourceKey<Registry<Level>> DIMENSION = key("dimension");
-
     private static <T> ResourceKey<Registry<T>> key(String name) {
         return ResourceKey.createRegistryKey(Identifier.withDefaultNamespace(name));
     }

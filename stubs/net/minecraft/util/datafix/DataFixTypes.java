@@ -1,4 +1,4 @@
-// Host stand-in: the kind of saved data (no upgrades run).
+// Host stand-in: kinds of saved data (no upgrades run).
 package net.minecraft.util.datafix;
 
 public enum DataFixTypes {

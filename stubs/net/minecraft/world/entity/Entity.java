@@ -1,4 +1,4 @@
-// Host stand-in: something with a level, an id, a position and a yaw.
+// Host stand-in: something placed in a level.
 package net.minecraft.world.entity;
 
 import java.util.UUID;
@@ -13,18 +13,11 @@ public abstract class Entity {
     private double x, y, z;
     private float yRot;
 
-    protected Entity(Level level) {
-        this.level = level;
-    }
-
+    protected Entity(Level level) { this.level = level; }
     public Level level() { return level; }
-
     public UUID getUUID() { return uuid; }
-
     public double getX() { return x; }
-
     public double getY() { return y; }
-
     public double getZ() { return z; }
 
     public void setPos(double x, double y, double z) {
@@ -33,21 +26,11 @@ public abstract class Entity {
         this.z = z;
     }
 
-    public float getEyeHeight() { return 0.0F; }
-
-    public double getEyeY() { return y + getEyeHeight(); }
-
+    public double getEyeY() { return y; }
     public boolean isSpectator() { return false; }
-
     public BlockPos blockPosition() { return BlockPos.containing(x, y, z); }
-
     public float getYRot() { return yRot; }
-
     public void setYRot(float yRot) { this.yRot = yRot; }
-
     public Direction getDirection() { return Direction.fromYRot(yRot); }
-
-    public double distanceToSqr(double x, double y, double z) {
-        return (this.x - x) * (this.x - x) + (this.y - y) * (this.y - y) + (this.z - z) * (this.z - z);
-    }
+    public double distanceToSqr(double x, double y, double z) { return (this.x - x) * (this.x - x) + (this.y - y) * (this.y - y) + (this.z - z) * (this.z - z); }
 }

@@ -1,4 +1,4 @@
-// Host stand-in: a menu of slots and synced ints that handles clicks.
+// Host stand-in: a menu of slots and synced ints.
 package net.minecraft.world.inventory;
 
 import java.util.ArrayList;
@@ -7,21 +7,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ClientLink;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 
-import org.jetbrains.annotations.Nullable;
-
 public abstract class AbstractContainerMenu {
     public final List<Slot> slots = new ArrayList<>();
     public final int containerId;
-    @Nullable
     private final MenuType<?> menuType;
     private final List<DataSlot> dataSlots = new ArrayList<>();
     private ItemStack carried = ItemStack.EMPTY;
-    @Nullable
     private ClientLink link;
     private final Map<Integer, Integer> sentData = new HashMap<>();
     private final Map<Integer, ItemStack> sentSlots = new HashMap<>();
@@ -29,16 +26,14 @@ public abstract class AbstractContainerMenu {
     private record DataSlot(ContainerData data, int index) {
     }
 
-    protected AbstractContainerMenu(@Nullable MenuType<?> menuType, int containerId) {
+    protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
         this.menuType = menuType;
         this.containerId = containerId;
     }
 
-    @Nullable
     public MenuType<?> getType() { return menuType; }
 
     protected Slot addSlot(Slot slot) {
-        slot.index = slots.size();
         slots.add(slot);
         return slot;
     }
@@ -51,38 +46,25 @@ public abstract class AbstractContainerMenu {
         }
     }
 
-    public void setData(int id, int value) {
-        DataSlot slot = dataSlots.get(id);
-        slot.data().set(slot.index(), value);
-    }
-
+    public void setData(int id, int value) { dataSlots.get(id).data().set(dataSlots.get(id).index(), value); }
     public ItemStack getCarried() { return carried; }
-
     public void setCarried(ItemStack stack) { carried = stack; }
-
     public abstract ItemStack quickMoveStack(Player player, int index);
-
     public abstract boolean stillValid(Player player);
 
     public static boolean stillValid(ContainerLevelAccess access, Player player, Block block) {
-        return access.evaluate((level, pos) -> level.getBlockState(pos).is(block)
-                && player.distanceToSqr(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5) <= 64.0, true);
+        BlockPos pos = access.pos();
+        return access.level().getBlockState(pos).is(block) && player.distanceToSqr(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5) <= 64.0;
     }
 
     /// PICKUP: button 0 takes or places the whole stack, button 1 half or one; a stack that does
     /// not merge is swapped. QUICK_MOVE hands the slot to quickMoveStack.
     public void clicked(int slotId, int button, ContainerInput input, Player player) {
-        if (slotId < 0 || slotId >= slots.size()) {
-            return;
-        }
-        Slot slot = slots.get(slotId);
         if (input == ContainerInput.QUICK_MOVE) {
             quickMoveStack(player, slotId);
             return;
         }
-        if (input != ContainerInput.PICKUP || button < 0 || button > 1) {
-            return;
-        }
+        Slot slot = slots.get(slotId);
         ItemStack inSlot = slot.getItem();
         if (carried.isEmpty()) {
             if (!inSlot.isEmpty() && slot.mayPickup(player)) {
@@ -122,25 +104,20 @@ public abstract class AbstractContainerMenu {
         return moved;
     }
 
-    /// Stand-in: where broadcastChanges sends; ServerPlayer.openMenu sets it.
-    public void setSynchronizer(@Nullable ClientLink link) { this.link = link; }
+    /// Stand-in: set by ServerPlayer.openMenu.
+    public void setSynchronizer(ClientLink link) { this.link = link; }
 
-    /// Sends the data values and slot contents that changed since the last send.
+    /// Sends only what changed since the last send.
     public void broadcastChanges() {
-        if (link == null) {
-            return;
-        }
-        for (int i = 0; i < dataSlots.size(); i++) {
+        for (int i = 0; link != null && i < dataSlots.size(); i++) {
             int value = dataSlots.get(i).data().get(dataSlots.get(i).index());
             if (!Objects.equals(sentData.put(i, value), value)) {
                 link.menuData(containerId, i, value);
             }
         }
-        for (int i = 0; i < slots.size(); i++) {
-            ItemStack stack = slots.get(i).getItem();
-            ItemStack sent = sentSlots.get(i);
+        for (int i = 0; link != null && i < slots.size(); i++) {
+            ItemStack stack = slots.get(i).getItem(), sent = sentSlots.put(i, stack.copy());
             if (sent == null || !ItemStack.matches(sent, stack)) {
-                sentSlots.put(i, stack.copy());
                 link.menuSlot(containerId, i, stack.copy());
             }
         }

@@ -1,6 +1,6 @@
-// Host stand-in: the kind of click made on a menu slot.
+// Host stand-in: a kind of slot click.
 package net.minecraft.world.inventory;
 
 public enum ContainerInput {
-    PICKUP, QUICK_MOVE, SWAP, CLONE, THROW, QUICK_CRAFT, PICKUP_ALL
+    PICKUP, QUICK_MOVE
 }

@@ -1,4 +1,4 @@
-// Host stand-in: a kind of menu and how a client builds it from the server's data.
+// Host stand-in: a kind of menu and its client factory.
 package net.minecraft.world.inventory;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;

@@ -1,4 +1,4 @@
-// Host stand-in: one slot of a menu, drawn at x, y, over a container index.
+// Host stand-in: one slot of a menu.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.Container;
@@ -6,10 +6,8 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public class Slot {
-    public final Container container;
+    private final Container container;
     private final int slot;
-    /// The slot's id in its menu, set by addSlot.
-    public int index;
     public final int x;
     public final int y;
 
@@ -21,9 +19,7 @@ public class Slot {
     }
 
     public int getContainerSlot() { return slot; }
-
     public ItemStack getItem() { return container.getItem(slot); }
-
     public boolean hasItem() { return !getItem().isEmpty(); }
 
     public void set(ItemStack stack) {
@@ -32,18 +28,23 @@ public class Slot {
     }
 
     public boolean mayPlace(ItemStack stack) { return true; }
-
     public boolean mayPickup(Player player) { return true; }
-
     public int getMaxStackSize(ItemStack stack) { return stack.getMaxStackSize(); }
 
-    public void setChanged() { container.setChanged(); }
+    /// The only container, the inventory, keeps no dirty flag.
+    public void setChanged() {
+    }
 
-    public ItemStack remove(int amount) { return container.removeItem(slot, amount); }
+    public ItemStack remove(int amount) {
+        ItemStack stack = getItem(), taken = stack.copyWithCount(Math.min(amount, stack.getCount()));
+        stack.shrink(taken.getCount());
+        set(stack);
+        return taken;
+    }
 
     public void onTake(Player player, ItemStack stack) { setChanged(); }
 
-    /// A hook for result slots; plain slots have nothing to do.
+    /// For result slots.
     public void onQuickCraft(ItemStack oldStack, ItemStack newStack) {
     }
 }

@@ -14,8 +14,6 @@ public class BlockItem extends Item {
         this.block = block;
     }
 
-    public Block getBlock() { return block; }
-
     /// Places only into air.
     public InteractionResult place(BlockPlaceContext context) {
         var level = context.getLevel();
@@ -25,7 +23,7 @@ public class BlockItem extends Item {
             return InteractionResult.FAIL;
         }
         level.setBlock(pos, state, Block.UPDATE_ALL);
-        block.setPlacedBy(level, pos, level.getBlockState(pos), context.getPlayer(), context.getItemInHand());
+        block.setPlacedBy(level, pos, state, context.getPlayer(), context.getItemInHand());
         context.getItemInHand().shrink(1);
         return InteractionResult.SUCCESS;
     }

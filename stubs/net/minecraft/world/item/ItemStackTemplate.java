@@ -1,4 +1,4 @@
-// Host stand-in: an item and count to make fresh stacks from.
+// Host stand-in: an item and count to make stacks from.
 package net.minecraft.world.item;
 
 public record ItemStackTemplate(Item item, int count) {

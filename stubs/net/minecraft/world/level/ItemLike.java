@@ -1,8 +1,6 @@
-// Host stand-in: anything that names an item.
+// Host stand-in: anything naming an item.
 package net.minecraft.world.level;
 
 import net.minecraft.world.item.Item;
 
-public interface ItemLike {
-    Item asItem();
-}
+public interface ItemLike { Item asItem(); }

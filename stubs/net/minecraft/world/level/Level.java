@@ -1,4 +1,4 @@
-// Host stand-in: a world of block states and block entities that runs when ticked.
+// Host stand-in: blocks and block entities that tick.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -17,7 +17,6 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.crafting.RecipeManager;
@@ -32,11 +31,8 @@ import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraft.world.level.material.FluidState;
 import net.neoforged.neoforge.capabilities.BlockCapability;
 
-import org.jetbrains.annotations.Nullable;
-
-public abstract class Level implements BlockGetter {
-    public static final ResourceKey<Level> OVERWORLD = key("overworld");
-    public static final ResourceKey<Level> NETHER = key("the_nether");
+public abstract class Level {
+    public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("overworld"));
 
     private final ResourceKey<Level> dimension;
     private final boolean clientSide;
@@ -45,12 +41,10 @@ public abstract class Level implements BlockGetter {
     private final Set<Long> unloaded = new HashSet<>();
     private final List<ItemEntity> droppedItems = new ArrayList<>();
     private final List<PlayedSound> playedSounds = new ArrayList<>();
-    private final List<BlockPos> capabilityInvalidations = new ArrayList<>();
     protected long gameTime;
 
     /// Stand-in: a sound played through playSound.
-    public record PlayedSound(@Nullable Player player, BlockPos pos, SoundEvent sound, SoundSource source,
-                              float volume, float pitch) {
+    public record PlayedSound(BlockPos pos, SoundEvent sound) {
     }
 
     protected Level(ResourceKey<Level> dimension, boolean clientSide) {
@@ -58,59 +52,33 @@ public abstract class Level implements BlockGetter {
         this.clientSide = clientSide;
     }
 
-    private static ResourceKey<Level> key(String path) {
-        return ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace(path));
-    }
-
-    @Nullable
     public abstract MinecraftServer getServer();
-
     public boolean isClientSide() { return clientSide; }
-
     public ResourceKey<Level> dimension() { return dimension; }
-
-    public DimensionType dimensionType() { return new DimensionType(dimension.equals(NETHER) ? 0.1F : 0.0F); }
-
+    public DimensionType dimensionType() { return new DimensionType(0); }
     public long getGameTime() { return gameTime; }
-
     public RecipeManager recipeAccess() { return getServer().getRecipeManager(); }
-
-    @Override
     public BlockState getBlockState(BlockPos pos) { return states.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
-
-    @Override
-    @Nullable
     public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
-
-    @Override
     public FluidState getFluidState(BlockPos pos) { return getBlockState(pos).getFluidState(); }
 
-    /// Replacing the block lets the old block entity clean up first, while the old state is still
-    /// in place; an entity block gets a fresh block entity.
+    /// The old block entity cleans up while the old state is still in place.
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         BlockState old = getBlockState(pos);
         if (old == state) {
             return false;
         }
         BlockEntity be = blockEntities.get(pos);
-        if (be != null && old.getBlock() != state.getBlock()) {
+        if (be != null && !old.is(state.getBlock())) {
             be.preRemoveSideEffects(pos, old);
-            be.setRemoved();
             blockEntities.remove(pos);
             be = null;
         }
-        if (state.isAir()) {
-            states.remove(pos);
-        } else {
-            states.put(pos, state);
-        }
+        states.put(pos, state);
         if (be != null) {
             be.setBlockState(state);
-        } else if (state.getBlock() instanceof EntityBlock entityBlock) {
-            BlockEntity created = entityBlock.newBlockEntity(pos, state);
-            if (created != null) {
-                setBlockEntity(created);
-            }
+        } else if (state.getBlock() instanceof EntityBlock block && (be = block.newBlockEntity(pos, state)) != null) {
+            setBlockEntity(be);
         }
         if ((flags & Block.UPDATE_CLIENTS) != 0) {
             sendBlockUpdated(pos, old, state, flags);
@@ -128,46 +96,32 @@ public abstract class Level implements BlockGetter {
     public boolean isLoaded(BlockPos pos) { return !unloaded.contains(chunkKey(pos.getX() >> 4, pos.getZ() >> 4)); }
 
     public boolean hasNeighborSignal(BlockPos pos) {
-        for (Direction direction : Direction.values()) {
-            BlockPos from = pos.relative(direction);
-            BlockState state = getBlockState(from);
-            if (state.isSignalSource() && state.getSignal(this, from, direction) > 0) {
-                return true;
-            }
-        }
-        return false;
+        return List.of(Direction.values()).stream().anyMatch(d -> getBlockState(pos.relative(d)).getSignal(this, pos.relative(d), d) > 0);
     }
 
-    @Nullable
     public <T, C> T getCapability(BlockCapability<T, C> capability, BlockPos pos, C context) {
         return capability.getCapability(this, pos, getBlockState(pos), getBlockEntity(pos), context);
     }
 
-    /// Lookups are never cached here, so an invalidation is only recorded.
-    public void invalidateCapabilities(BlockPos pos) { capabilityInvalidations.add(pos); }
+    /// Lookups are never cached here.
+    public void invalidateCapabilities(BlockPos pos) {
+    }
 
     public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
     }
 
-    public void playSound(@Nullable Player player, BlockPos pos, SoundEvent sound, SoundSource source,
-                          float volume, float pitch) {
-        playedSounds.add(new PlayedSound(player, pos, sound, source, volume, pitch));
+    public void playSound(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
+        playedSounds.add(new PlayedSound(pos, sound));
     }
 
-    /// Only dropped items are kept; players live in the server's player list.
-    public boolean addFreshEntity(Entity entity) {
-        return entity instanceof ItemEntity item && droppedItems.add(item);
-    }
-
-    /// One game tick: the clock advances, then each loaded block entity runs its block's ticker.
+    /// Advances the clock, then runs the tickers of loaded block entities.
     @SuppressWarnings("unchecked")
     public void tick() {
         gameTime++;
         for (BlockEntity be : List.copyOf(blockEntities.values())) {
             BlockState state = be.getBlockState();
             if (!be.isRemoved() && isLoaded(be.getBlockPos()) && state.getBlock() instanceof EntityBlock block) {
-                BlockEntityTicker<BlockEntity> ticker =
-                        block.getTicker(this, state, (BlockEntityType<BlockEntity>) be.getType());
+                BlockEntityTicker<BlockEntity> ticker = block.getTicker(this, state, (BlockEntityType<BlockEntity>) be.getType());
                 if (ticker != null) {
                     ticker.tick(this, be.getBlockPos(), state, be);
                 }
@@ -175,10 +129,10 @@ public abstract class Level implements BlockGetter {
         }
     }
 
-    /// Stand-in: a chunk's key in the unloaded and forced chunk sets.
+    /// Stand-in: a chunk's key.
     public static long chunkKey(int chunkX, int chunkZ) { return ((long) chunkX << 32) | (chunkZ & 0xFFFFFFFFL); }
 
-    /// Stand-in: unloads a chunk unless a ticket forces it; true when it was unloaded.
+    /// Stand-in: true when unloaded; a forced chunk stays.
     public boolean unloadChunk(int chunkX, int chunkZ) {
         long key = chunkKey(chunkX, chunkZ);
         return !isForced(key) && unloaded.add(key);
@@ -186,18 +140,14 @@ public abstract class Level implements BlockGetter {
 
     /// Stand-in: loads a chunk again.
     public void loadChunk(int chunkX, int chunkZ) { unloaded.remove(chunkKey(chunkX, chunkZ)); }
-
     protected boolean isForced(long chunkKey) { return false; }
 
-    /// Stand-in: every position holding a block other than air.
+    /// Stand-in: every position ever set.
     public Set<BlockPos> blockPositions() { return Set.copyOf(states.keySet()); }
 
-    /// Stand-in: the item entities dropped so far (live, so a test may clear it).
+    /// Stand-in: the item entities dropped so far (live).
     public List<ItemEntity> droppedItems() { return droppedItems; }
 
     /// Stand-in: the sounds played so far (live).
     public List<PlayedSound> playedSounds() { return playedSounds; }
-
-    /// Stand-in: every position passed to invalidateCapabilities, in order (live).
-    public List<BlockPos> capabilityInvalidations() { return capabilityInvalidations; }
 }

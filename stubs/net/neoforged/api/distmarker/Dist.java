@@ -1,8 +1,7 @@
-// Host stand-in: the two kinds of game install.
+// Host stand-in: the two kinds of install.
 package net.neoforged.api.distmarker;
 
 public enum Dist {
     CLIENT, DEDICATED_SERVER;
-
     public boolean isClient() { return this == CLIENT; }
 }

@@ -1,8 +1,8 @@
-// Host stand-in: which side a config belongs to.
+// Host stand-in: config sides.
 package net.neoforged.fml.config;
 
 public final class ModConfig {
     public enum Type {
-        COMMON, CLIENT, SERVER
+        SERVER
     }
 }

@@ -1,4 +1,4 @@
-// Host stand-in: the capabilities the code looks up.
+// Host stand-in: the capabilities looked up.
 package net.neoforged.neoforge.capabilities;
 
 import net.minecraft.core.Direction;
@@ -8,13 +8,7 @@ import net.neoforged.neoforge.transfer.item.ItemResource;
 import org.jetbrains.annotations.Nullable;
 
 public final class Capabilities {
-    private Capabilities() {
-    }
-
     public static final class Item {
         public static final BlockCapability<ResourceHandler<ItemResource>, @Nullable Direction> BLOCK = new BlockCapability<>();
-
-        private Item() {
-        }
     }
 }

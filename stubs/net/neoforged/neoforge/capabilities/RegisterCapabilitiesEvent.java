@@ -1,4 +1,4 @@
-// Host stand-in: the mod-bus event where capability providers are registered.
+// Host stand-in: registers capability providers.
 package net.neoforged.neoforge.capabilities;
 
 import net.minecraft.world.level.block.Block;
@@ -11,16 +11,14 @@ public class RegisterCapabilitiesEvent extends Event {
     @SuppressWarnings("unchecked")
     public <T, C, BE extends BlockEntity> void registerBlockEntity(BlockCapability<T, C> capability,
             BlockEntityType<BE> type, ICapabilityProvider<? super BE, C, T> provider) {
-        for (Block block : type.getValidBlocks()) {
-            capability.register(block, (level, pos, state, be, context) ->
-                    be != null && be.getType() == type ? provider.getCapability((BE) be, context) : null);
-        }
+        registerBlock(capability, (level, pos, state, be, context) ->
+                be != null && be.getType() == type ? provider.getCapability((BE) be, context) : null,
+                type.getValidBlocks().toArray(Block[]::new));
     }
 
-    public <T, C> void registerBlock(BlockCapability<T, C> capability, IBlockCapabilityProvider<T, C> provider,
-            Block... blocks) {
+    public <T, C> void registerBlock(BlockCapability<T, C> capability, IBlockCapabilityProvider<T, C> provider, Block... blocks) {
         for (Block block : blocks) {
-            capability.register(block, provider);
+            capability.providers.put(block, provider);
         }
     }
 }

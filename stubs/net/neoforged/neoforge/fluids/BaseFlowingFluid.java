@@ -1,4 +1,4 @@
-// Host stand-in: a source fluid built from suppliers of its type and forms.
+// Host stand-in: a source fluid made from suppliers.
 package net.neoforged.neoforge.fluids;
 
 import java.util.function.Supplier;
@@ -7,23 +7,17 @@ import net.minecraft.world.level.block.LiquidBlock;
 import net.minecraft.world.level.material.FlowingFluid;
 import net.minecraft.world.level.material.Fluid;
 
-/// Only source fluids are modelled; flowing ones never stand in the world here.
+/// Only sources are modelled.
 public abstract class BaseFlowingFluid extends FlowingFluid {
-    private final Properties properties;
+    private final Supplier<? extends FluidType> type;
 
     protected BaseFlowingFluid(Properties properties) {
         super(8);
-        this.properties = properties;
+        type = properties.type;
     }
 
     @Override
-    public FluidType getFluidType() { return properties.type.get(); }
-
-    @Override
-    public Fluid getSource() { return properties.still.get(); }
-
-    @Override
-    public Fluid getFlowing() { return properties.flowing.get(); }
+    public FluidType getFluidType() { return type.get(); }
 
     public static class Source extends BaseFlowingFluid {
         public Source(Properties properties) { super(properties); }
@@ -31,17 +25,10 @@ public abstract class BaseFlowingFluid extends FlowingFluid {
 
     public static class Properties {
         private final Supplier<? extends FluidType> type;
-        private final Supplier<? extends Fluid> still;
-        private final Supplier<? extends Fluid> flowing;
 
-        public Properties(Supplier<? extends FluidType> type, Supplier<? extends Fluid> still,
-                          Supplier<? extends Fluid> flowing) {
-            this.type = type;
-            this.still = still;
-            this.flowing = flowing;
-        }
+        public Properties(Supplier<? extends FluidType> type, Supplier<? extends Fluid> still, Supplier<? extends Fluid> flowing) { this.type = type; }
 
-        /// A liquid block names its fluid, so the fluid needs no link back to it here.
+        /// The liquid block names its fluid; no link back is needed.
         public Properties block(Supplier<? extends LiquidBlock> block) { return this; }
     }
 }

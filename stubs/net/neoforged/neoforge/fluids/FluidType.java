@@ -1,4 +1,4 @@
-// Host stand-in: the kind of a fluid, which client extensions key on.
+// Host stand-in: the kind of a fluid.
 package net.neoforged.neoforge.fluids;
 
 public class FluidType {
@@ -6,9 +6,6 @@ public class FluidType {
     }
 
     public static final class Properties {
-        private Properties() {
-        }
-
         public static Properties create() { return new Properties(); }
     }
 }

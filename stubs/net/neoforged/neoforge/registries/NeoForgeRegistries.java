@@ -1,4 +1,4 @@
-// Host stand-in: the registries NeoForge adds.
+// Host stand-in: NeoForge's registries.
 package net.neoforged.neoforge.registries;
 
 import net.minecraft.core.Registry;
@@ -9,9 +9,7 @@ import net.neoforged.neoforge.fluids.FluidType;
 
 public final class NeoForgeRegistries {
     public static final Registry<FluidType> FLUID_TYPES = BuiltInRegistries.create(Keys.FLUID_TYPES);
-
     public static final class Keys {
-        public static final ResourceKey<Registry<FluidType>> FLUID_TYPES =
-                ResourceKey.createRegistryKey(Identifier.fromNamespaceAndPath("neoforge", "fluid_type"));
+        public static final ResourceKey<Registry<FluidType>> FLUID_TYPES = ResourceKey.createRegistryKey(Identifier.parse("neoforge:fluid_type"));
     }
 }

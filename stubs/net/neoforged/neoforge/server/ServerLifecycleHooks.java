@@ -3,18 +3,11 @@ package net.neoforged.neoforge.server;
 
 import net.minecraft.server.MinecraftServer;
 
-import org.jetbrains.annotations.Nullable;
-
 public final class ServerLifecycleHooks {
-    @Nullable
     private static MinecraftServer current;
 
-    private ServerLifecycleHooks() {
-    }
-
-    @Nullable
     public static MinecraftServer getCurrentServer() { return current; }
 
-    /// Stand-in: the stand-in server sets itself on start and clears it on stop.
-    public static void setCurrentServer(@Nullable MinecraftServer server) { current = server; }
+    /// Stand-in: set by the server on start and stop.
+    public static void setCurrentServer(MinecraftServer server) { current = server; }
 }

@@ -1,8 +1,6 @@
-// Host stand-in: sets one index of a handler directly, outside transactions (menu slots).
+// Host stand-in: sets a handler index outside transactions.
 package net.neoforged.neoforge.transfer;
 
 import net.neoforged.neoforge.transfer.resource.Resource;
 
-public interface IndexModifier<T extends Resource> {
-    void set(int index, T resource, int amount);
-}
+public interface IndexModifier<T extends Resource> { void set(int index, T resource, int amount); }

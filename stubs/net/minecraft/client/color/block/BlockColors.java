@@ -1,4 +1,4 @@
-// Host stand-in: tint sources by block; an untinted block is opaque white.
+// Host stand-in: tint sources by block; untinted is opaque white.
 package net.minecraft.client.color.block;
 
 import java.util.HashMap;
@@ -14,7 +14,6 @@ public class BlockColors {
     }
 
     public int getColor(BlockState state) {
-        BlockTintSource source = sources.get(state.getBlock());
-        return source == null ? 0xFFFFFFFF : source.color(state);
+        return sources.getOrDefault(state.getBlock(), s -> 0xFFFFFFFF).color(state);
     }
 }

@@ -1,7 +1,8 @@
-// Host stand-in: a placed button that draws itself and its tooltip and runs onPress on a left click.
+// Host stand-in: a button: draws itself and its tooltip, presses on a left click.
 package net.minecraft.client.gui.components;
 
 import java.util.Optional;
+import java.util.stream.Stream;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.narration.NarrationElementOutput;
@@ -12,12 +13,10 @@ import org.jetbrains.annotations.Nullable;
 
 public abstract class AbstractButton {
     public boolean visible = true;
-    public boolean active = true;
     private final int x, y, width, height;
     private Component message;
     private @Nullable Tooltip tooltip;
-    /** Set by the last draw, as in the game. */
-    protected boolean isHovered;
+    private boolean hovered;
 
     protected AbstractButton(int x, int y, int width, int height, Component message) {
         this.x = x;
@@ -35,28 +34,25 @@ public abstract class AbstractButton {
 
     public final void extractRenderState(GuiGraphicsExtractor g, int mouseX, int mouseY, float partialTick) {
         if (!visible) return;
-        isHovered = isMouseOver(mouseX, mouseY);
+        hovered = isMouseOver(mouseX, mouseY);
         extractContents(g, mouseX, mouseY, partialTick);
-        if (isHovered && tooltip != null) {
-            g.setTooltipForNextFrame(Minecraft.getInstance().font, tooltip.lines(), Optional.empty(), mouseX, mouseY);
-        }
+        if (hovered && tooltip != null) g.setTooltipForNextFrame(Minecraft.getInstance().font,
+                Stream.of(tooltip.message().getString().split("\n")).<Component>map(Component::literal).toList(),
+                Optional.empty(), mouseX, mouseY);
     }
 
-    public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
-        if (!active || event.button() != 0 || !isMouseOver(event.x(), event.y())) return false;
-        onPress(event);
+    public boolean mouseClicked(MouseButtonEvent e, boolean doubleClick) {
+        if (e.button() != 0 || !isMouseOver(e.x(), e.y())) return false;
+        onPress(e);
         return true;
     }
 
-    public boolean isMouseOver(double mouseX, double mouseY) {
-        return visible && mouseX >= x && mouseX < x + width && mouseY >= y && mouseY < y + height;
+    public boolean isMouseOver(double mx, double my) {
+        return visible && mx >= x && mx < x + width && my >= y && my < y + height;
     }
 
-    protected void defaultButtonNarrationText(NarrationElementOutput out) {
-        out.add(getMessage());
-    }
-
-    public boolean isHoveredOrFocused() { return isHovered; }
+    protected void defaultButtonNarrationText(NarrationElementOutput out) { out.add(message); }
+    public boolean isHoveredOrFocused() { return hovered; }
     public int getX() { return x; }
     public int getY() { return y; }
     public int getWidth() { return width; }

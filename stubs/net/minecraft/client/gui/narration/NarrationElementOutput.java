@@ -1,4 +1,4 @@
-// Host stand-in: receives what a widget reads aloud to the narrator.
+// Host stand-in: receives what a widget narrates.
 package net.minecraft.client.gui.narration;
 
 import net.minecraft.network.chat.Component;

@@ -1,4 +1,4 @@
-// Host stand-in: a GUI screen of widgets, laid out for a window size, drawn into an extractor.
+// Host stand-in: a GUI screen of widgets.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;
@@ -13,18 +13,13 @@ import net.minecraft.network.chat.Component;
 public abstract class Screen {
     protected final Component title;
     public int width, height;
-    protected Minecraft minecraft;
-    protected Font font;
+    protected final Font font = Minecraft.getInstance().font;
     private final List<AbstractButton> widgets = new ArrayList<>();
 
-    protected Screen(Component title) {
-        this.title = title;
-    }
+    protected Screen(Component title) { this.title = title; }
 
     /** Lays the screen out anew for a GUI of this size; widgets of an earlier layout are dropped. */
     public final void init(int width, int height) {
-        this.minecraft = Minecraft.getInstance();
-        this.font = minecraft.font;
         this.width = width;
         this.height = height;
         widgets.clear();
@@ -40,26 +35,18 @@ public abstract class Screen {
         return widget;
     }
 
-    public List<AbstractButton> children() {
-        return List.copyOf(widgets);
-    }
+    public List<AbstractButton> children() { return widgets; }
 
-    public void extractBackground(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {}
+    public void extractBackground(GuiGraphicsExtractor g, int mouseX, int mouseY, float partialTick) {}
 
-    public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
-        extractBackground(graphics, mouseX, mouseY, partialTick);
-        for (AbstractButton widget : widgets) widget.extractRenderState(graphics, mouseX, mouseY, partialTick);
+    public void extractRenderState(GuiGraphicsExtractor g, int mouseX, int mouseY, float partialTick) {
+        extractBackground(g, mouseX, mouseY, partialTick);
+        for (AbstractButton widget : widgets) widget.extractRenderState(g, mouseX, mouseY, partialTick);
     }
 
     public boolean mouseClicked(MouseButtonEvent event, boolean isDoubleClick) {
-        for (AbstractButton widget : List.copyOf(widgets)) {
-            if (widget.mouseClicked(event, isDoubleClick)) return true;
-        }
-        return false;
+        return widgets.stream().anyMatch(w -> w.mouseClicked(event, isDoubleClick));
     }
 
-    /** No widget of the stand-in scrolls. */
-    public boolean mouseScrolled(double mouseX, double mouseY, double scrollX, double scrollY) {
-        return false;
-    }
+    public boolean mouseScrolled(double mouseX, double mouseY, double scrollX, double scrollY) { return false; }
 }

@@ -1,4 +1,4 @@
-// Host stand-in: a sound ticked every client tick until it stops.
+// Host stand-in: a sound ticked until it stops.
 package net.minecraft.client.resources.sounds;
 
 import net.minecraft.sounds.SoundEvent;
@@ -11,18 +11,13 @@ public abstract class AbstractTickableSoundInstance implements SoundInstance {
     protected boolean looping;
     protected double x, y, z;
 
-    protected AbstractTickableSoundInstance(SoundEvent sound, SoundSource source) {
-        this.sound = sound;
-    }
+    protected AbstractTickableSoundInstance(SoundEvent sound, SoundSource source) { this.sound = sound; }
 
     public abstract void tick();
 
     public final void stop() { stopped = true; }
     public boolean isStopped() { return stopped; }
     @Override public SoundEvent getSound() { return sound; }
-    @Override public float getVolume() { return volume; }
-    @Override public boolean isLooping() { return looping; }
-    @Override public double getX() { return x; }
-    @Override public double getY() { return y; }
-    @Override public double getZ() { return z; }
+    public float getVolume() { return volume; }
+    public boolean isLooping() { return looping; }
 }

@@ -1,13 +1,8 @@
-// Host stand-in: a sound to be played at a position.
+// Host stand-in: a sound to be played.
 package net.minecraft.client.resources.sounds;
 
 import net.minecraft.sounds.SoundEvent;
 
 public interface SoundInstance {
     SoundEvent getSound();
-    float getVolume();
-    boolean isLooping();
-    double getX();
-    double getY();
-    double getZ();
 }

@@ -1,4 +1,4 @@
-// Host stand-in: an item stack lying in the world.
+// Host stand-in: a dropped item stack.
 package net.minecraft.world.entity.item;
 
 import net.minecraft.world.entity.Entity;

@@ -1,4 +1,4 @@
-// Host stand-in: a player with a profile, an inventory and an open menu.
+// Host stand-in: a player with an inventory and a menu.
 package net.minecraft.world.entity.player;
 
 import com.mojang.authlib.GameProfile;
@@ -13,14 +13,11 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
 
-import org.jetbrains.annotations.Nullable;
-
 public class Player extends LivingEntity {
     private final GameProfile profile;
     private final Inventory inventory = new Inventory(this);
-    private GameType gameMode = GameType.SURVIVAL;
+    private GameType gameMode;
     /// Null while no menu is open.
-    @Nullable
     public AbstractContainerMenu containerMenu;
 
     public Player(Level level, GameProfile profile) {
@@ -30,17 +27,12 @@ public class Player extends LivingEntity {
     }
 
     public GameProfile getGameProfile() { return profile; }
-
     public Inventory getInventory() { return inventory; }
 
     /// Only a server player opens menus.
     public OptionalInt openMenu(MenuProvider provider) { return OptionalInt.empty(); }
 
-    public void closeContainer() { containerMenu = null; }
-
-    public void playSound(SoundEvent sound, float volume, float pitch) {
-        level().playSound(this, blockPosition(), sound, SoundSource.PLAYERS, volume, pitch);
-    }
+    public void playSound(SoundEvent sound, float volume, float pitch) { level().playSound(this, blockPosition(), sound, SoundSource.PLAYERS, volume, pitch); }
 
     public void setGameMode(GameType gameMode) { this.gameMode = gameMode; }
 
@@ -48,5 +40,5 @@ public class Player extends LivingEntity {
     public boolean isSpectator() { return gameMode == GameType.SPECTATOR; }
 
     @Override
-    public float getEyeHeight() { return 1.62F; }
+    public double getEyeY() { return getY() + 1.62; }
 }

@@ -1,4 +1,4 @@
-// Host stand-in: who places which stack at which position.
+// Host stand-in: who places what where.
 package net.minecraft.world.item.context;
 
 import net.minecraft.core.BlockPos;
@@ -7,18 +7,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
-import org.jetbrains.annotations.Nullable;
-
-public record BlockPlaceContext(Level level, @Nullable Player player, ItemStack stack, BlockPos pos) {
-    public Level getLevel() { return level; }
-
-    public BlockPos getClickedPos() { return pos; }
-
-    @Nullable
-    public Player getPlayer() { return player; }
-
-    public ItemStack getItemInHand() { return stack; }
-
+public record BlockPlaceContext(Level getLevel, Player getPlayer, ItemStack getItemInHand, BlockPos getClickedPos) {
     /// Without a player, placement faces north.
-    public Direction getHorizontalDirection() { return player == null ? Direction.NORTH : player.getDirection(); }
+    public Direction getHorizontalDirection() { return getPlayer == null ? Direction.NORTH : getPlayer.getDirection(); }
 }

@@ -1,4 +1,4 @@
-// Host stand-in: a recipe that matches an input and makes a result.
+// Host stand-in: a recipe.
 package net.minecraft.world.item.crafting;
 
 import net.minecraft.world.item.ItemStack;
@@ -6,8 +6,6 @@ import net.minecraft.world.level.Level;
 
 public interface Recipe<I extends RecipeInput> {
     boolean matches(I input, Level level);
-
     ItemStack assemble(I input);
-
     RecipeType<? extends Recipe<I>> getType();
 }

@@ -3,5 +3,4 @@ package net.minecraft.world.item.crafting;
 
 import net.minecraft.resources.ResourceKey;
 
-public record RecipeHolder<T extends Recipe<?>>(ResourceKey<Recipe<?>> id, T value) {
-}
+public record RecipeHolder<T extends Recipe<?>>(ResourceKey<Recipe<?>> id, T value) {}

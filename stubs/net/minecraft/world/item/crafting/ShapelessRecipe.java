@@ -1,27 +1,16 @@
-// Host stand-in: a crafting recipe whose ingredients may sit anywhere in the grid.
+// Host stand-in: a recipe with ingredients in any cells.
 package net.minecraft.world.item.crafting;
 
 import java.util.List;
-
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.ItemStackTemplate;
 import net.minecraft.world.level.Level;
 
-public class ShapelessRecipe implements CraftingRecipe {
-    private final ItemStackTemplate result;
-    private final List<Ingredient> ingredients;
-
-    public ShapelessRecipe(ItemStackTemplate result, List<Ingredient> ingredients) {
-        this.result = result;
-        this.ingredients = List.copyOf(ingredients);
-    }
-
-    @Override
+public record ShapelessRecipe(ItemStackTemplate result, List<Ingredient> ingredients) implements CraftingRecipe {
     public boolean matches(CraftingInput input, Level level) {
         List<ItemStack> items = input.items().stream().filter(s -> !s.isEmpty()).toList();
         return items.size() == ingredients.size() && assign(items, 0, new boolean[items.size()]);
     }
-
     /// Backtracks, so an item two ingredients accept cannot starve the other one.
     private boolean assign(List<ItemStack> items, int next, boolean[] used) {
         if (next == ingredients.size()) return true;
@@ -34,7 +23,5 @@ public class ShapelessRecipe implements CraftingRecipe {
         }
         return false;
     }
-
-    @Override
     public ItemStack assemble(CraftingInput input) { return result.create(); }
 }

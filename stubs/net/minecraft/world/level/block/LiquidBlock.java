@@ -1,4 +1,4 @@
-// Host stand-in: a block that holds a source of its fluid.
+// Host stand-in: a block holding a fluid source.
 package net.minecraft.world.level.block;
 
 import net.minecraft.world.level.block.state.BlockBehaviour;
@@ -6,6 +6,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.FlowingFluid;
 import net.minecraft.world.level.material.FluidState;
 
+/// Only sources are modelled, so the fluid given is the source.
 public class LiquidBlock extends Block {
     private final FlowingFluid fluid;
 
@@ -15,5 +16,5 @@ public class LiquidBlock extends Block {
     }
 
     @Override
-    protected FluidState getFluidState(BlockState state) { return fluid.getSource().defaultFluidState(); }
+    protected FluidState getFluidState(BlockState state) { return fluid.defaultFluidState(); }
 }

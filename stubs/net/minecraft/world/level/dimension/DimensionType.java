@@ -1,4 +1,4 @@
-// Host stand-in: the light settings of a dimension.
+// Host stand-in: a dimension's light.
 package net.minecraft.world.level.dimension;
 
 public record DimensionType(float ambientLight) {

@@ -1,10 +1,6 @@
-// Host stand-in: a fluid with a source and a flowing form.
+// Host stand-in: a fluid that may flow.
 package net.minecraft.world.level.material;
 
 public abstract class FlowingFluid extends Fluid {
     protected FlowingFluid(int amount) { super(amount); }
-
-    public abstract Fluid getSource();
-
-    public abstract Fluid getFlowing();
 }

@@ -1,4 +1,4 @@
-// Host stand-in: how a kind of saved data is named, made and encoded.
+// Host stand-in: names, makes and encodes saved data.
 package net.minecraft.world.level.saveddata;
 
 import com.mojang.serialization.Codec;
@@ -8,6 +8,5 @@ import java.util.function.Supplier;
 import net.minecraft.resources.Identifier;
 import net.minecraft.util.datafix.DataFixTypes;
 
-public record SavedDataType<T extends SavedData>(Identifier id, Supplier<T> constructor, Codec<T> codec,
-                                                 DataFixTypes dataFixType) {
+public record SavedDataType<T extends SavedData>(Identifier id, Supplier<T> constructor, Codec<T> codec, DataFixTypes dataFixType) {
 }

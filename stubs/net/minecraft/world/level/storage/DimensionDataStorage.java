@@ -1,7 +1,7 @@
-// Host stand-in: a level's saved data, decoded from the save on first use.
+// Host stand-in: a level's saved data.
 package net.minecraft.world.level.storage;
 
-import java.util.LinkedHashMap;
+import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.resources.Identifier;
@@ -10,32 +10,24 @@ import net.minecraft.world.level.saveddata.SavedDataType;
 
 public final class DimensionDataStorage {
     private final Map<Identifier, Object> saved;
-    private final Map<SavedDataType<?>, SavedData> loaded = new LinkedHashMap<>();
+    private final Map<SavedDataType<SavedData>, SavedData> loaded = new HashMap<>();
 
-    public DimensionDataStorage(Map<Identifier, Object> saved) { this.saved = new LinkedHashMap<>(saved); }
+    public DimensionDataStorage(Map<Identifier, Object> saved) { this.saved = new HashMap<>(saved); }
 
     @SuppressWarnings("unchecked")
     public <T extends SavedData> T computeIfAbsent(SavedDataType<T> type) {
-        return (T) loaded.computeIfAbsent(type, t -> {
-            Object tree = saved.get(type.id());
-            return tree == null ? type.constructor().get() : type.codec().decode(tree);
-        });
+        Object tree = saved.get(type.id());
+        return (T) loaded.computeIfAbsent((SavedDataType<SavedData>) type, t -> tree == null ? t.constructor().get() : t.codec().decode(tree));
     }
 
-    /// Stand-in: encodes the dirty data into the save and returns every saved tree by id. Clean
-    /// data keeps the tree it was last saved with.
+    /// Stand-in: saves the dirty data; clean data keeps its last saved tree.
     public Map<Identifier, Object> save() {
         loaded.forEach((type, data) -> {
             if (data.isDirty()) {
-                saved.put(type.id(), encode(type, data));
+                saved.put(type.id(), type.codec().encode(data));
                 data.setDirty(false);
             }
         });
-        return new LinkedHashMap<>(saved);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends SavedData> Object encode(SavedDataType<T> type, SavedData data) {
-        return type.codec().encode((T) data);
+        return saved;
     }
 }

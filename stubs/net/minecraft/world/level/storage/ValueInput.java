@@ -1,22 +1,13 @@
-// Host stand-in: reads saved values from a plain tree map.
+// Host stand-in: reads saved values from a tree.
 package net.minecraft.world.level.storage;
 
 import com.mojang.serialization.Codec;
-
 import java.util.Map;
 import java.util.Optional;
 
-public class ValueInput {
-    private final Map<String, Object> tree;
-
-    public ValueInput(Map<String, Object> tree) { this.tree = tree; }
-
-    @SuppressWarnings("unchecked")
-    public Optional<ValueInput> child(String key) {
-        return tree.get(key) instanceof Map<?, ?> child ? Optional.of(new ValueInput((Map<String, Object>) child)) : Optional.empty();
-    }
-
-    /// A value that does not decode reads as absent, as a corrupt entry is skipped.
+public record ValueInput(Map<?, ?> tree) {
+    public Optional<ValueInput> child(String key) { return tree.get(key) instanceof Map<?, ?> child ? Optional.of(new ValueInput(child)) : Optional.empty(); }
+    /// A value that does not decode reads as absent.
     public <T> Optional<T> read(String key, Codec<T> codec) {
         try {
             return Optional.ofNullable(tree.get(key)).map(codec::decode);
@@ -24,10 +15,7 @@ public class ValueInput {
             return Optional.empty();
         }
     }
-
     public int getIntOr(String key, int defaultValue) { return read(key, Codec.INT).orElse(defaultValue); }
-
     public String getStringOr(String key, String defaultValue) { return read(key, Codec.STRING).orElse(defaultValue); }
-
     public boolean getBooleanOr(String key, boolean defaultValue) { return read(key, Codec.BOOL).orElse(defaultValue); }
 }

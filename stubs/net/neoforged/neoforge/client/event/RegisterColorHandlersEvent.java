@@ -1,4 +1,4 @@
-// Host stand-in: mod-bus events giving blocks their tint sources.
+// Host stand-in: mod-bus events giving blocks tints.
 package net.neoforged.neoforge.client.event;
 
 import net.minecraft.client.color.block.BlockColors;
@@ -9,9 +9,7 @@ public abstract class RegisterColorHandlersEvent extends Event {
     public static class Block extends RegisterColorHandlersEvent {
         private final BlockColors colors;
 
-        public Block(BlockColors colors) {
-            this.colors = colors;
-        }
+        public Block(BlockColors colors) { this.colors = colors; }
 
         public void register(BlockTintSource source, net.minecraft.world.level.block.Block... blocks) {
             colors.register(source, blocks);

@@ -1,4 +1,4 @@
-// Host stand-in: makes a menu type whose client side reads extra data.
+// Host stand-in: makes menu types.
 package net.neoforged.neoforge.common.extensions;
 
 import net.minecraft.world.inventory.AbstractContainerMenu;

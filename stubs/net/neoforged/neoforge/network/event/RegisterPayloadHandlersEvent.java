@@ -1,4 +1,4 @@
-// Host stand-in: the mod-bus event where mods register payloads.
+// Host stand-in: the payload registration event.
 package net.neoforged.neoforge.network.event;
 
 import net.neoforged.bus.api.Event;

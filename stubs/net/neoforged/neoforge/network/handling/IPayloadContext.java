@@ -1,15 +1,6 @@
-// Host stand-in: the sender of a payload; queued work runs at once on the one game thread.
+// Host stand-in: a payload's sender.
 package net.neoforged.neoforge.network.handling;
-
-import java.util.concurrent.CompletableFuture;
 
 import net.minecraft.world.entity.player.Player;
 
-public interface IPayloadContext {
-    Player player();
-
-    default CompletableFuture<Void> enqueueWork(Runnable task) {
-        task.run();
-        return CompletableFuture.completedFuture(null);
-    }
-}
+public interface IPayloadContext { Player player(); }

@@ -1,6 +1,4 @@
-// Host stand-in: what runs when a payload arrives.
+// Host stand-in: a payload handler.
 package net.neoforged.neoforge.network.handling;
 
-public interface IPayloadHandler<T> {
-    void handle(T payload, IPayloadContext context);
-}
+public interface IPayloadHandler<T> { void handle(T payload, IPayloadContext context); }

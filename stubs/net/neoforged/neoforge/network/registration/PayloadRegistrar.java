@@ -1,4 +1,4 @@
-// Host stand-in: registers a mod's payloads with their codecs and handlers.
+// Host stand-in: registers a mod's payloads.
 package net.neoforged.neoforge.network.registration;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;
@@ -7,9 +7,14 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.neoforged.neoforge.network.handling.IPayloadHandler;
 
 public class PayloadRegistrar {
+    @SuppressWarnings("unchecked")
     public <T extends CustomPacketPayload> PayloadRegistrar playToServer(CustomPacketPayload.Type<T> type,
             StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
-        NetworkRegistry.SERVERBOUND.put(type.id(), new NetworkRegistry.Entry<>(codec, handler));
+        NetworkRegistry.SERVERBOUND.put(type.id(), (payload, sender) -> {
+            RegistryFriendlyByteBuf buffer = new RegistryFriendlyByteBuf();
+            codec.encode(buffer, (T) payload);
+            handler.handle(codec.decode(buffer), () -> sender);
+        });
         return this;
     }
 }

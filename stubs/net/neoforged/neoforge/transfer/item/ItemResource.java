@@ -1,8 +1,7 @@
-// Host stand-in: an item with its components, without a count.
+// Host stand-in: an item with components, without a count.
 package net.neoforged.neoforge.transfer.item;
 
 import java.util.function.Supplier;
-
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -10,28 +9,15 @@ import net.neoforged.neoforge.transfer.resource.Resource;
 
 public final class ItemResource implements Resource {
     public static final ItemResource EMPTY = new ItemResource(ItemStack.EMPTY);
-
-    /// A private one-item stack, never handed out, so the resource cannot change.
+    /// Never handed out, so the resource cannot change.
     private final ItemStack stack;
-
     private ItemResource(ItemStack stack) { this.stack = stack; }
-
     public static ItemResource of(ItemStack stack) { return stack.isEmpty() ? EMPTY : new ItemResource(stack.copyWithCount(1)); }
-
-    @Override
     public boolean isEmpty() { return stack.isEmpty(); }
-
     public Item value() { return stack.getItem(); }
-
     public boolean has(Supplier<? extends DataComponentType<?>> type) { return stack.has(type); }
-
     public ItemStack toStack(int amount) { return stack.copyWithCount(amount); }
-
     public boolean matches(ItemStack other) { return ItemStack.isSameItemSameComponents(stack, other); }
-
-    @Override
     public boolean equals(Object o) { return o instanceof ItemResource r && matches(r.stack); }
-
-    @Override
     public int hashCode() { return value().hashCode(); }
 }

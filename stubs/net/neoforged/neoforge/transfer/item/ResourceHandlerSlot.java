@@ -1,4 +1,4 @@
-// Host stand-in: a menu slot over one index of a resource handler.
+// Host stand-in: a menu slot over a resource handler.
 package net.neoforged.neoforge.transfer.item;
 
 import net.minecraft.world.inventory.Slot;
@@ -11,8 +11,7 @@ public class ResourceHandlerSlot extends Slot {
     private final ResourceHandler<ItemResource> handler;
     private final IndexModifier<ItemResource> modifier;
 
-    public ResourceHandlerSlot(ResourceHandler<ItemResource> handler, IndexModifier<ItemResource> modifier,
-                               int index, int x, int y) {
+    public ResourceHandlerSlot(ResourceHandler<ItemResource> handler, IndexModifier<ItemResource> modifier, int index, int x, int y) {
         super(null, index, x, y);
         this.handler = handler;
         this.modifier = modifier;
@@ -29,24 +28,11 @@ public class ResourceHandlerSlot extends Slot {
 
     @Override
     public boolean mayPlace(ItemStack stack) {
-        return !stack.isEmpty() && handler.isValid(getContainerSlot(), ItemResource.of(stack));
+        return handler.isValid(getContainerSlot(), ItemResource.of(stack));
     }
 
     @Override
     public int getMaxStackSize(ItemStack stack) {
         return (int) Math.min(stack.getMaxStackSize(), handler.getCapacityAsLong(getContainerSlot(), ItemResource.of(stack)));
-    }
-
-    @Override
-    public ItemStack remove(int amount) {
-        ItemStack stack = getItem();
-        ItemStack taken = stack.copyWithCount(Math.min(amount, stack.getCount()));
-        stack.shrink(taken.getCount());
-        set(stack);
-        return taken;
-    }
-
-    @Override
-    public void setChanged() {
     }
 }

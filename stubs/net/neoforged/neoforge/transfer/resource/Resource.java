@@ -1,6 +1,4 @@
-// Host stand-in: an immutable kind of thing a handler stores.
+// Host stand-in: what a handler stores.
 package net.neoforged.neoforge.transfer.resource;
 
-public interface Resource {
-    boolean isEmpty();
-}
+public interface Resource { boolean isEmpty(); }

@@ -1,4 +1,4 @@
-// Host stand-in: nested transactions; closing one without a commit undoes its changes.
+// Host stand-in: nested transactions, undone unless committed.
 package net.neoforged.neoforge.transfer.transaction;
 
 import java.util.LinkedHashMap;
@@ -6,50 +6,19 @@ import java.util.Map;
 
 @SuppressWarnings("unchecked")
 public final class Transaction implements TransactionContext, AutoCloseable {
-    private static Transaction current;
-
     private final Transaction parent;
-    /// Each journal's state from before its first change in this transaction.
-    private final Map<SnapshotJournal<Object>, Object> snapshots = new LinkedHashMap<>();
-    private boolean open = true;
-
-    private Transaction(Transaction parent) {
-        this.parent = parent;
-        current = this;
-    }
-
-    public static Transaction openRoot() {
-        if (current != null) throw new IllegalStateException("A transaction is already open");
-        return new Transaction(null);
-    }
-
-    public static Transaction open(TransactionContext parent) {
-        if (parent == null) return openRoot();
-        if (parent != current) throw new IllegalStateException("Only the innermost open transaction can be a parent");
-        return new Transaction((Transaction) parent);
-    }
-
-    void remember(SnapshotJournal<?> journal) {
-        if (this != current) throw new IllegalStateException("Changes must be made under the innermost open transaction");
-        snapshots.computeIfAbsent((SnapshotJournal<Object>) journal, SnapshotJournal::createSnapshot);
-    }
-
-    public void commit() { finish(true); }
-
-    @Override
-    public void close() {
-        if (open) finish(false);
-    }
-
-    /// A nested commit hands the older snapshot up; only the root commit makes changes final.
-    private void finish(boolean commit) {
-        if (this != current) throw new IllegalStateException("Not the innermost open transaction");
-        open = false;
-        current = parent;
+    /// Each journal's state before its first change here (emptied by a commit).
+    final Map<SnapshotJournal<?>, Object> snapshots = new LinkedHashMap<>();
+    private Transaction(Transaction parent) { this.parent = parent; }
+    public static Transaction openRoot() { return new Transaction(null); }
+    public static Transaction open(TransactionContext parent) { return new Transaction((Transaction) parent); }
+    /// A nested commit hands its older snapshots to the parent.
+    public void commit() {
         snapshots.forEach((journal, snapshot) -> {
-            if (!commit) journal.revertToSnapshot(snapshot);
-            else if (parent != null) parent.snapshots.putIfAbsent(journal, snapshot);
-            else journal.onRootCommit(snapshot);
+            if (parent != null) parent.snapshots.putIfAbsent(journal, snapshot);
+            else ((SnapshotJournal<Object>) journal).onRootCommit(snapshot);
         });
+        snapshots.clear();
     }
+    public void close() { snapshots.forEach((journal, snapshot) -> ((SnapshotJournal<Object>) journal).revertToSnapshot(snapshot)); }
 }

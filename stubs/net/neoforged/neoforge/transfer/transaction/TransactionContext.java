@@ -1,5 +1,4 @@
-// Host stand-in: the open transaction that changes are made under.
+// Host stand-in: an open transaction.
 package net.neoforged.neoforge.transfer.transaction;
 
-public interface TransactionContext {
-}
+public interface TransactionContext {}

@@ -1,4 +1,4 @@
-// Host stand-in: a screen over a menu, centred; draws background, widgets, items, labels, tooltip.
+// Host stand-in: a screen over a menu, centred in the window.
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;
@@ -10,16 +10,15 @@ import net.minecraft.world.inventory.Slot;
 
 public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen {
     protected final T menu;
-    protected final Component playerInventoryTitle = Component.translatable("container.inventory");
-    protected int imageWidth, imageHeight, leftPos, topPos;
-    protected int titleLabelX = 8, titleLabelY = 6, inventoryLabelX = 8, inventoryLabelY;
+    /** As the game's lang file has it. */
+    protected final Component playerInventoryTitle = Component.literal("Inventory");
+    protected int imageWidth, imageHeight, leftPos, topPos, titleLabelX, titleLabelY, inventoryLabelX, inventoryLabelY;
 
     protected AbstractContainerScreen(T menu, Inventory inventory, Component title, int imageWidth, int imageHeight) {
         super(title);
         this.menu = menu;
         this.imageWidth = imageWidth;
         this.imageHeight = imageHeight;
-        this.inventoryLabelY = imageHeight - 94;
     }
 
     public T getMenu() { return menu; }
@@ -31,29 +30,23 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     }
 
     @Override
-    public void tick() {
-        containerTick();
-    }
+    public void tick() { containerTick(); }
 
     protected void containerTick() {}
 
     @Override
-    public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
-        super.extractRenderState(graphics, mouseX, mouseY, partialTick);
-        for (Slot slot : menu.slots) {
-            if (slot.hasItem()) graphics.item(slot.getItem(), leftPos + slot.x, topPos + slot.y);
-        }
-        // Labels are placed relative to the panel's corner.
-        graphics.pose().pushMatrix().translate(leftPos, topPos);
-        extractLabels(graphics, mouseX, mouseY);
-        graphics.pose().popMatrix();
-        extractTooltip(graphics, mouseX, mouseY);
+    public void extractRenderState(GuiGraphicsExtractor g, int mouseX, int mouseY, float partialTick) {
+        super.extractRenderState(g, mouseX, mouseY, partialTick);
+        // Slots and labels are placed relative to the panel's corner.
+        g.originX = leftPos;
+        g.originY = topPos;
+        for (Slot slot : menu.slots) if (slot.hasItem()) g.item(slot.getItem(), slot.x, slot.y);
+        extractLabels(g, mouseX, mouseY);
+        g.originX = g.originY = 0;
+        extractTooltip(g, mouseX, mouseY);
     }
 
-    protected void extractLabels(GuiGraphicsExtractor graphics, int mouseX, int mouseY) {
-        graphics.text(font, title, titleLabelX, titleLabelY, 0xFF404040, false);
-        graphics.text(font, playerInventoryTitle, inventoryLabelX, inventoryLabelY, 0xFF404040, false);
-    }
+    protected void extractLabels(GuiGraphicsExtractor g, int mouseX, int mouseY) {}
 
-    protected void extractTooltip(GuiGraphicsExtractor graphics, int mouseX, int mouseY) {}
+    protected void extractTooltip(GuiGraphicsExtractor g, int mouseX, int mouseY) {}
 }

@@ -1,4 +1,4 @@
-// Host stand-in: data and behaviour attached to one block position.
+// Host stand-in: data attached to a block position.
 package net.minecraft.world.level.block.entity;
 
 import java.util.LinkedHashMap;
@@ -10,15 +10,11 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
 
-import org.jetbrains.annotations.Nullable;
-
 public abstract class BlockEntity {
     private final BlockEntityType<?> type;
-    @Nullable
     protected Level level;
     protected final BlockPos worldPosition;
     private BlockState blockState;
-    private boolean removed;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         this.type = type;
@@ -26,26 +22,19 @@ public abstract class BlockEntity {
         this.blockState = state;
     }
 
-    @Nullable
     public Level getLevel() { return level; }
-
     public void setLevel(Level level) { this.level = level; }
-
     public BlockPos getBlockPos() { return worldPosition; }
-
     public BlockState getBlockState() { return blockState; }
-
     public void setBlockState(BlockState state) { blockState = state; }
-
     public BlockEntityType<?> getType() { return type; }
 
     /// Every block entity is saved, so there is no unsaved chunk to mark.
     public void setChanged() {
     }
 
-    public boolean isRemoved() { return removed; }
-
-    public void setRemoved() { removed = true; }
+    /// Removed once its level no longer holds it.
+    public boolean isRemoved() { return level == null || level.getBlockEntity(worldPosition) != this; }
 
     protected void loadAdditional(ValueInput input) {
     }
@@ -63,8 +52,6 @@ public abstract class BlockEntity {
     }
 
     public final void loadWithComponents(ValueInput input) { loadAdditional(input); }
-
     public Map<String, Object> getUpdateTag() { return new LinkedHashMap<>(); }
-
     public void handleUpdateTag(ValueInput input) { loadWithComponents(input); }
 }

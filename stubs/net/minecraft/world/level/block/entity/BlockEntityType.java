@@ -1,4 +1,4 @@
-// Host stand-in: a kind of block entity, its factory and the blocks it may sit in.
+// Host stand-in: a kind of block entity.
 package net.minecraft.world.level.block.entity;
 
 import java.util.Set;
@@ -7,17 +7,11 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
+/// Blocks make their block entities themselves, so the factory is not kept.
 public final class BlockEntityType<T extends BlockEntity> {
-    private final BlockEntitySupplier<? extends T> factory;
     private final Set<Block> validBlocks;
 
-    public BlockEntityType(BlockEntitySupplier<? extends T> factory, Block... validBlocks) {
-        this.factory = factory;
-        this.validBlocks = Set.of(validBlocks);
-    }
-
-    public T create(BlockPos pos, BlockState state) { return factory.create(pos, state); }
-
+    public BlockEntityType(BlockEntitySupplier<? extends T> factory, Block... validBlocks) { this.validBlocks = Set.of(validBlocks); }
     public Set<Block> getValidBlocks() { return validBlocks; }
 
     public interface BlockEntitySupplier<T extends BlockEntity> {

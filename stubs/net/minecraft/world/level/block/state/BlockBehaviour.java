@@ -1,11 +1,10 @@
-// Host stand-in: the overridable behaviour shared by every block.
+// Host stand-in: overridable block behaviour.
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.Fluids;
@@ -20,10 +19,7 @@ public abstract class BlockBehaviour {
     }
 
     protected FluidState getFluidState(BlockState state) { return Fluids.EMPTY.defaultFluidState(); }
-
-    protected boolean isSignalSource(BlockState state) { return false; }
-
-    protected int getSignal(BlockState state, BlockGetter level, BlockPos pos, Direction direction) { return 0; }
+    protected int getSignal(BlockState state, Level level, BlockPos pos, Direction direction) { return 0; }
 
     public static class Properties {
         public static Properties of() { return new Properties(); }

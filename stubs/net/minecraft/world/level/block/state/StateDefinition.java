@@ -1,40 +1,33 @@
-// Host stand-in: every combination of a block's property values, one state object each.
+// Host stand-in: a block's states, one per set of values.
 package net.minecraft.world.level.block.state;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import net.minecraft.world.level.block.state.properties.Property;
 
-import org.jetbrains.annotations.Nullable;
-
 public final class StateDefinition<O, S> {
-    private final Map<Map<Property<?>, Comparable<?>>, S> states = new LinkedHashMap<>();
+    private final Map<Map<Property<?>, Comparable<?>>, S> states = new HashMap<>();
+    private final S any;
 
     private StateDefinition(O owner, List<Property<?>> properties, Factory<O, S> factory) {
         List<Map<Property<?>, Comparable<?>>> combos = List.of(Map.of());
         for (Property<?> property : properties) {
-            List<Map<Property<?>, Comparable<?>>> next = new ArrayList<>();
-            for (Map<Property<?>, Comparable<?>> combo : combos) {
-                for (Comparable<?> value : property.getPossibleValues()) {
-                    Map<Property<?>, Comparable<?>> values = new HashMap<>(combo);
-                    values.put(property, value);
-                    next.add(values);
-                }
-            }
-            combos = next;
+            combos = combos.stream().flatMap(combo -> property.getPossibleValues().stream().map(value -> {
+                Map<Property<?>, Comparable<?>> values = new HashMap<>(combo);
+                values.put(property, value);
+                return values;
+            })).toList();
         }
-        combos.forEach(values -> states.put(values, factory.create(owner, Map.copyOf(values), this)));
+        combos.forEach(values -> states.put(values, factory.create(owner, values, this)));
+        any = states.get(combos.get(0));
     }
 
-    public S any() { return states.values().iterator().next(); }
+    public S any() { return any; }
 
-    /// Stand-in: the state holding exactly these values, or null.
-    @Nullable
-    public S getState(Map<Property<?>, Comparable<?>> values) { return states.get(values); }
+    S getState(Map<Property<?>, Comparable<?>> values) { return states.get(values); }
 
     public interface Factory<O, S> {
         S create(O owner, Map<Property<?>, Comparable<?>> values, StateDefinition<O, S> definition);

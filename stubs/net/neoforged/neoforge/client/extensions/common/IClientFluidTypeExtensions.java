@@ -1,4 +1,4 @@
-// Host stand-in: a fluid type's client look; unregistered types get the defaults.
+// Host stand-in: a fluid type's client look.
 package net.neoforged.neoforge.client.extensions.common;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -9,17 +9,13 @@ import net.minecraft.world.level.material.FluidState;
 import org.jetbrains.annotations.Nullable;
 
 public interface IClientFluidTypeExtensions {
-    IClientFluidTypeExtensions DEFAULT = new IClientFluidTypeExtensions() {};
-
     static IClientFluidTypeExtensions of(FluidState state) {
-        return RegisterClientExtensionsEvent.FLUID_TYPES.getOrDefault(state.getFluidType(), DEFAULT);
+        return RegisterClientExtensionsEvent.FLUID_TYPES.getOrDefault(state.getFluidType(), new IClientFluidTypeExtensions() {});
     }
 
-    default @Nullable Identifier getRenderOverlayTexture(Minecraft minecraft) {
-        return null;
-    }
+    default @Nullable Identifier getRenderOverlayTexture(Minecraft minecraft) { return null; }
 
-    /** Covers the view with the overlay texture, if the type has one. */
+    /** Draws the overlay texture, if any, over the view. */
     default void renderOverlay(Minecraft minecraft, PoseStack poseStack, MultiBufferSource buffers) {
         Identifier texture = getRenderOverlayTexture(minecraft);
         if (texture != null) buffers.drawTexture(texture);

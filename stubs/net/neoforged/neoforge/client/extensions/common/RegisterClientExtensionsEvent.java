@@ -1,4 +1,4 @@
-// Host stand-in: mod-bus event giving fluid types their client look.
+// Host stand-in: mod-bus event giving fluid types their look.
 package net.neoforged.neoforge.client.extensions.common;
 
 import java.util.HashMap;

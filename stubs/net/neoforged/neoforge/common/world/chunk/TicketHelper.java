@@ -1,19 +1,12 @@
-// Host stand-in: a validation callback's view of one controller's reloaded tickets.
+// Host stand-in: reloaded tickets, for validation.
 package net.neoforged.neoforge.common.world.chunk;
 
-import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 
 import net.minecraft.core.BlockPos;
 
-public final class TicketHelper {
-    private final Map<BlockPos, Set<Long>> tickets;
-
-    public TicketHelper(Map<BlockPos, Set<Long>> tickets) { this.tickets = tickets; }
-
-    /// A live read-only view: chunk keys by owner position.
-    public Map<BlockPos, Set<Long>> getBlockTickets() { return Collections.unmodifiableMap(tickets); }
-
-    public void removeAllTickets(BlockPos owner) { tickets.remove(owner); }
+/// The level's live tickets of the controller: chunk keys by owner position.
+public record TicketHelper(Map<BlockPos, Set<Long>> getBlockTickets) {
+    public void removeAllTickets(BlockPos owner) { getBlockTickets.remove(owner); }
 }

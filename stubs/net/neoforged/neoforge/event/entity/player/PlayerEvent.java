@@ -1,4 +1,4 @@
-// Host stand-in: game-bus events about a player joining and leaving.
+// Host stand-in: player login and logout events.
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.world.entity.player.Player;
@@ -8,7 +8,6 @@ public abstract class PlayerEvent extends Event {
     private final Player player;
 
     protected PlayerEvent(Player player) { this.player = player; }
-
     public Player getEntity() { return player; }
 
     public static class PlayerLoggedInEvent extends PlayerEvent {

@@ -11,14 +11,9 @@ import net.minecraft.client.input.InputWithModifiers;
 import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
 
-/**
- * A 16x16 button for one side: green while the side is allowed, red while blocked; the border is
- * white when hovered, else gold on the output-push face.
- */
 public class SideToggleButton extends AbstractButton {
     private final Direction direction;
-    private final BooleanSupplier allowed;
-    private final BooleanSupplier pushing;
+    private final BooleanSupplier allowed, pushing;
     private final Consumer<SideToggleButton> onPress;
 
     public SideToggleButton(int x, int y, Direction direction, Component label, BooleanSupplier allowed,
@@ -41,8 +36,7 @@ public class SideToggleButton extends AbstractButton {
 
     @Override
     protected void extractContents(GuiGraphicsExtractor g, int mouseX, int mouseY, float partialTick) {
-        int x = getX();
-        int y = getY();
+        int x = getX(), y = getY();
         int border = isHoveredOrFocused() ? 0xFFFFFFFF : pushing.getAsBoolean() ? 0xFFFFB020 : 0xFF5A1C22;
         g.fill(x, y, x + 16, y + 16, border);
         g.fill(x + 1, y + 1, x + 15, y + 15, allowed.getAsBoolean() ? 0xFF2E6B2E : 0xFF6B2424);

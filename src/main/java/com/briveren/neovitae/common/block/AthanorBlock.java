@@ -6,13 +6,12 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
 
-/** The Athanor. Its GLOW state is a mask of SpiritusType bits that the block tint blends. */
+/** GLOW is a mask of SpiritusType bits that the block tint blends. */
 public class AthanorBlock extends Block {
     public static final IntegerProperty GLOW = IntegerProperty.create("glow", 0, 31);
 
     public AthanorBlock(BlockBehaviour.Properties properties) {
         super(properties);
-        registerDefaultState(stateDefinition.any().setValue(GLOW, 0));
     }
 
     @Override

@@ -9,7 +9,6 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 
-/** The Master Ritual Stone; it only holds the stone's block entity. */
 public class MasterRitualStoneBlock extends Block implements EntityBlock {
     public MasterRitualStoneBlock(BlockBehaviour.Properties properties) {
         super(properties);

@@ -16,9 +16,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 public final class NVBlocks {
     public static final DeferredRegister<Block> BLOCKS = DeferredRegister.create(Registries.BLOCK, NeoVitae.MODID);
 
-    /** A block and the item that places it. */
-    public record BlockEntry<B extends Block>(DeferredHolder<Block, B> block, DeferredHolder<Item, BlockItem> item) {
-    }
+    public record BlockEntry<B extends Block>(DeferredHolder<Block, B> block, DeferredHolder<Item, BlockItem> item) {}
 
     public static final BlockEntry<SanguineCrafterBlock> SANGUINE_CRAFTER = register("sanguine_crafter", SanguineCrafterBlock::new);
     public static final BlockEntry<SanguineCasingBlock> SANGUINE_CASING = register("sanguine_casing", SanguineCasingBlock::new);

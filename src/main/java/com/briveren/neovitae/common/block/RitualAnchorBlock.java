@@ -17,13 +17,11 @@ import net.minecraft.world.level.block.state.properties.EnumProperty;
 
 import org.jetbrains.annotations.Nullable;
 
-/** The Ritual Anchor: its block entity derives the aura, the block state carries it to clients. */
 public class RitualAnchorBlock extends Block implements EntityBlock {
     public static final EnumProperty<AnchorAura> AURA = EnumProperty.create("aura", AnchorAura.class);
 
     public RitualAnchorBlock(BlockBehaviour.Properties properties) {
         super(properties);
-        registerDefaultState(stateDefinition.any().setValue(AURA, AnchorAura.IDLE));
     }
 
     @Override
@@ -37,13 +35,9 @@ public class RitualAnchorBlock extends Block implements EntityBlock {
     }
 
     @Override
-    @SuppressWarnings("unchecked")
-    public <T extends BlockEntity> @Nullable BlockEntityTicker<T> getTicker(Level level, BlockState state,
-                                                                          BlockEntityType<T> type) {
+    public <T extends BlockEntity> @Nullable BlockEntityTicker<T> getTicker(Level level, BlockState state, BlockEntityType<T> type) {
         // Only the server reads the stones; clients follow the AURA state it sets.
-        if (level.isClientSide() || type != NVTiles.RITUAL_ANCHOR_TYPE.get()) {
-            return null;
-        }
-        return (BlockEntityTicker<T>) (BlockEntityTicker<RitualAnchorBlockEntity>) RitualAnchorBlockEntity::tick;
+        return level.isClientSide() || type != NVTiles.RITUAL_ANCHOR_TYPE.get() ? null
+                : (l, pos, st, be) -> RitualAnchorBlockEntity.tick(l, pos, st, (RitualAnchorBlockEntity) be);
     }
 }

@@ -7,10 +7,7 @@ import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
 
-/**
- * A shell block of the sanguine crafter. While formed it knows its cell in the 3x3x2 grid, so a
- * model can draw the shell as one machine; unformed, every cell value is 0.
- */
+/** A formed casing knows its cell in the 3x3x2 grid, so a model can draw one machine. */
 public class SanguineCasingBlock extends Block {
     public static final BooleanProperty FORMED = BooleanProperty.create("formed");
     public static final IntegerProperty X = IntegerProperty.create("x", 0, 2);
@@ -19,7 +16,7 @@ public class SanguineCasingBlock extends Block {
 
     public SanguineCasingBlock(BlockBehaviour.Properties properties) {
         super(properties);
-        registerDefaultState(stateDefinition.any().setValue(FORMED, false).setValue(X, 0).setValue(Y, 0).setValue(Z, 0));
+        registerDefaultState(unformed(stateDefinition.any()));
     }
 
     @Override

@@ -26,7 +26,7 @@ import net.minecraft.world.phys.BlockHitResult;
 
 import org.jetbrains.annotations.Nullable;
 
-/** The crafter's controller; it faces the player who placed it, the structure lies behind. */
+/** Faces its placer; the structure lies behind. */
 public class SanguineCrafterBlock extends Block implements EntityBlock {
     public static final EnumProperty<Direction> FACING = BlockStateProperties.HORIZONTAL_FACING;
     public static final BooleanProperty FORMED = BooleanProperty.create("formed");
@@ -34,8 +34,7 @@ public class SanguineCrafterBlock extends Block implements EntityBlock {
 
     public SanguineCrafterBlock(BlockBehaviour.Properties properties) {
         super(properties);
-        registerDefaultState(stateDefinition.any().setValue(FACING, Direction.NORTH)
-                .setValue(FORMED, false).setValue(ACTIVE, false));
+        registerDefaultState(stateDefinition.any().setValue(FORMED, false).setValue(ACTIVE, false));
     }
 
     @Override
@@ -70,10 +69,8 @@ public class SanguineCrafterBlock extends Block implements EntityBlock {
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public <T extends BlockEntity> @Nullable BlockEntityTicker<T> getTicker(Level level, BlockState state, BlockEntityType<T> type) {
-        return type == NVTiles.SANGUINE_CRAFTER_TYPE.get()
-                ? (BlockEntityTicker<T>) (BlockEntityTicker<SanguineCrafterBlockEntity>) SanguineCrafterBlockEntity::tick
-                : null;
+        return type != NVTiles.SANGUINE_CRAFTER_TYPE.get() ? null
+                : (l, pos, st, be) -> SanguineCrafterBlockEntity.tick(l, pos, st, (SanguineCrafterBlockEntity) be);
     }
 }

@@ -8,7 +8,6 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
-/** The mod's block entities: a change is saved and, unless told otherwise, sent to clients. */
 public class BaseBlockEntity extends BlockEntity {
     public BaseBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         super(type, pos, state);
@@ -22,7 +21,7 @@ public class BaseBlockEntity extends BlockEntity {
         }
     }
 
-    /// For changes made every tick that no client needs, such as progress or the buffer a menu syncs.
+    /// For per-tick changes no client needs, such as progress or the buffer a menu syncs.
     public void setChangedNoSync() {
         super.setChanged();
     }

@@ -8,19 +8,12 @@ import net.minecraft.world.level.storage.ValueOutput;
 
 import org.jetbrains.annotations.Nullable;
 
-/**
- * A Master Ritual Stone's running state, as a Ritual Anchor reads it.
- *
- * <p>The ritual system is not part of this code: the state changes only by loading saved data
- * ("anchor", "active", "ritual", "suspended", "spiritusMask").
- */
+/** The ritual system is not written, so only loading sets this state. */
 public class MasterRitualStoneBlockEntity extends BaseBlockEntity {
     private @Nullable BlockPos anchorPos;
-    private boolean active;
-    /** The running ritual's id, null when none runs. */
     private @Nullable Identifier currentRitual;
-    private boolean suspended;
-    /** SpiritusType bits the ritual worked with lately. */
+    private boolean active, suspended;
+    /// SpiritusType bits the ritual worked with lately.
     private int recentSpiritusMask;
 
     public MasterRitualStoneBlockEntity(BlockPos pos, BlockState state) {
@@ -47,7 +40,6 @@ public class MasterRitualStoneBlockEntity extends BaseBlockEntity {
         return recentSpiritusMask;
     }
 
-    /** Called by the anchor this stone points to when that anchor is removed. */
     public void anchorRemoved() {
         anchorPos = null;
         setChanged();
@@ -56,13 +48,9 @@ public class MasterRitualStoneBlockEntity extends BaseBlockEntity {
     @Override
     protected void saveAdditional(ValueOutput output) {
         super.saveAdditional(output);
-        if (anchorPos != null) {
-            output.store("anchor", BlockPos.CODEC, anchorPos);
-        }
+        if (anchorPos != null) output.store("anchor", BlockPos.CODEC, anchorPos);
         output.putBoolean("active", active);
-        if (currentRitual != null) {
-            output.store("ritual", Identifier.CODEC, currentRitual);
-        }
+        if (currentRitual != null) output.store("ritual", Identifier.CODEC, currentRitual);
         output.putBoolean("suspended", suspended);
         output.putInt("spiritusMask", recentSpiritusMask);
     }

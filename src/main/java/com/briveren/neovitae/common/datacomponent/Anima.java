@@ -12,7 +12,7 @@ import net.minecraft.util.datafix.DataFixTypes;
 import net.minecraft.world.level.saveddata.SavedData;
 import net.minecraft.world.level.saveddata.SavedDataType;
 
-/** A player's network of EV. One object per player while the server runs, so callers may compare by identity. */
+/** A player's EV network; one object per player while the server runs, so callers may compare by identity. */
 public final class Anima {
     private final Store store;
     private int ev;
@@ -28,32 +28,23 @@ public final class Anima {
 
     /// Takes the whole amount, or nothing when the network holds less; returns what was taken.
     public int syphon(AnimaTicket ticket) {
-        if (ticket.amount() <= 0 || ev < ticket.amount()) {
-            return 0;
-        }
-        ev -= ticket.amount();
-        store.setDirty();
-        return ticket.amount();
+        int amount = ticket.amount();
+        if (amount <= 0 || ev < amount) return 0;
+        add(-amount);
+        return amount;
     }
 
-    /// Fills the network.
     public void add(int amount) {
         ev += amount;
         store.setDirty();
     }
 
-    /** Every network by its owner's id, saved with the overworld. */
     public static final class Store extends SavedData {
-        private static final Codec<Store> CODEC = Codec.unboundedMap(
-                        Codec.STRING.xmap(UUID::fromString, UUID::toString), Codec.INT)
-                .xmap(Store::new, Store::evs);
-        public static final SavedDataType<Store> TYPE =
-                new SavedDataType<>(NeoVitae.rl("anima"), Store::new, CODEC, DataFixTypes.LEVEL);
+        public static final SavedDataType<Store> TYPE = new SavedDataType<>(NeoVitae.rl("anima"), () -> new Store(Map.of()),
+                Codec.unboundedMap(Codec.STRING.xmap(UUID::fromString, UUID::toString), Codec.INT).xmap(Store::new, Store::evs),
+                DataFixTypes.LEVEL);
 
         private final Map<UUID, Anima> networks = new LinkedHashMap<>();
-
-        private Store() {
-        }
 
         private Store(Map<UUID, Integer> saved) {
             saved.forEach((owner, ev) -> networks.put(owner, new Anima(this, ev)));
@@ -65,7 +56,6 @@ public final class Anima {
             return out;
         }
 
-        /// An owner without a network gets an empty one.
         public Anima get(UUID owner) {
             return networks.computeIfAbsent(owner, o -> new Anima(this, 0));
         }

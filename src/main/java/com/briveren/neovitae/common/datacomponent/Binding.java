@@ -6,7 +6,6 @@ import java.util.UUID;
 
 import net.minecraft.core.UUIDUtil;
 
-/** The player an item is bound to; an orb syphons from this player's network. */
 public record Binding(UUID owner) {
     public static final Binding EMPTY = new Binding(new UUID(0L, 0L));
     public static final Codec<Binding> CODEC = UUIDUtil.CODEC.xmap(Binding::new, Binding::owner);

@@ -3,7 +3,7 @@ package com.briveren.neovitae.common.event;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.bus.api.Event;
 
-/** Posted on NeoForge.EVENT_BUS when a NeoVitae recipe is crafted; listeners may replace the output. */
+/** Posted on NeoForge.EVENT_BUS; listeners may replace the output. */
 public abstract class NeoVitaeCraftedEvent extends Event {
     private final ItemStack[] inputs;
     private ItemStack output;
@@ -25,7 +25,6 @@ public abstract class NeoVitaeCraftedEvent extends Event {
         return inputs;
     }
 
-    /** A hellfire forge craft. */
     public static class Forge extends NeoVitaeCraftedEvent {
         public Forge(ItemStack output, ItemStack[] inputs) {
             super(output, inputs);

@@ -3,7 +3,6 @@ package com.briveren.neovitae.common.item;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
-/** A Blood Orb; bound to a player (BINDING), it pays tabula recipes from that player's network. */
 public class BloodOrbItem extends Item {
     private final int tier;
 

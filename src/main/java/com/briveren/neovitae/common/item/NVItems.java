@@ -24,5 +24,5 @@ public final class NVItems {
     public static final DeferredHolder<Item, BloodOrbItem> APPRENTICE_BLOOD_ORB =
             ITEMS.register("apprentice_blood_orb", () -> new BloodOrbItem(new Item.Properties().stacksTo(1), 2));
     public static final DeferredHolder<Item, CuttingFluidItem> CUTTING_FLUID =
-            ITEMS.register("cutting_fluid", () -> new CuttingFluidItem(new Item.Properties().durability(CuttingFluidItem.USES)));
+            ITEMS.register("cutting_fluid", () -> new CuttingFluidItem(new Item.Properties().durability(64)));
 }

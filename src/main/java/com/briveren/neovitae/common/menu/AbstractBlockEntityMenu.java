@@ -7,10 +7,8 @@ import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.entity.BlockEntity;
 
-/** A menu over one block entity: its slots first, then the player inventory. */
 public abstract class AbstractBlockEntityMenu<T extends BlockEntity> extends AbstractContainerMenu {
     public final T tile;
-    /// Menu slots before the player inventory.
     private final int tileSlotCount;
 
     protected AbstractBlockEntityMenu(MenuType<?> type, int containerId, T tile, int tileSlotCount) {
@@ -22,39 +20,32 @@ public abstract class AbstractBlockEntityMenu<T extends BlockEntity> extends Abs
     @Override
     public ItemStack quickMoveStack(Player player, int index) {
         Slot slot = getSlot(index);
-        if (!slot.hasItem()) {
-            return ItemStack.EMPTY;
-        }
+        if (!slot.hasItem()) return ItemStack.EMPTY;
         ItemStack slotStack = slot.getItem();
         ItemStack original = slotStack.copy();
         boolean go = handleQuickMoveStack(index, slotStack, original, slot);
-        // Written back even when the handler stops, as a partial move is done and a slot may
-        // hand out a copy of its stack.
-        if (slotStack.getCount() != original.getCount()) {
-            slot.set(slotStack.isEmpty() ? ItemStack.EMPTY : slotStack);
-        }
-        if (!go || slotStack.getCount() == original.getCount()) {
-            return ItemStack.EMPTY;
-        }
+        int count = slotStack.getCount();
+        // Written back even when the handler stops: a partial move is done, and a slot may give a copy.
+        if (count != original.getCount()) slot.set(slotStack.isEmpty() ? ItemStack.EMPTY : slotStack);
+        if (!go || count == original.getCount()) return ItemStack.EMPTY;
         slot.onTake(player, slotStack);
         return original;
     }
 
     protected abstract boolean handleQuickMoveStack(int index, ItemStack slotStack, ItemStack originalCopy, Slot slot);
 
-    /** True only when the whole stack moved; a partial move stays done. */
+    /// True only when the whole stack moved; a partial move stays done.
     protected boolean moveToPlayer(ItemStack stack, boolean reverse) {
         moveItemStackTo(stack, tileSlotCount, slots.size(), reverse);
         return stack.isEmpty();
     }
 
-    /** True only when the whole stack fit in tile slots {@code [start, end)}. */
     protected boolean moveToTileSlots(ItemStack stack, int start, int end) {
         moveItemStackTo(stack, start, end, false);
         return stack.isEmpty();
     }
 
     protected boolean isPlayerSlot(int index) {
-        return index >= tileSlotCount && index < slots.size();
+        return index >= tileSlotCount;
     }
 }

@@ -4,14 +4,10 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 
-/** Holds the slot that menus with a ghost template share. */
 public final class AbstractGhostMenu {
     private AbstractGhostMenu() {}
 
-    /**
-     * A slot over one {@link GhostItemHandler} index, with no container. Nothing is placed in or
-     * taken from it; only the menu's click handling, which stores a copy, or a sync sets it.
-     */
+    /// Only the menu's click handling (storing a copy) or a sync sets it.
     public static class GhostSlot extends Slot {
         private final GhostItemHandler handler;
 

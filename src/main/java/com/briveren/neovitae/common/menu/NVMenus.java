@@ -11,9 +11,6 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 public final class NVMenus {
     public static final DeferredRegister<MenuType<?>> MENUS = DeferredRegister.create(Registries.MENU, NeoVitae.MODID);
 
-    /// The client builds its menu from the buffer the block entity writes (its position).
     public static final DeferredHolder<MenuType<?>, MenuType<SanguineCrafterMenu>> SANGUINE_CRAFTER =
             MENUS.register("sanguine_crafter", () -> IMenuTypeExtension.create(SanguineCrafterMenu::new));
-
-    private NVMenus() {}
 }

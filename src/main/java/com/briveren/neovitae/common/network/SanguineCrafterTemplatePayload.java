@@ -13,12 +13,10 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
-/** A whole template grid with the mode to switch to, as a recipe viewer fills it. */
 public record SanguineCrafterTemplatePayload(BlockPos pos, int mode, List<ItemStack> stacks) implements CustomPacketPayload {
     public static final Type<SanguineCrafterTemplatePayload> TYPE = new Type<>(NeoVitae.rl("sanguine_crafter_template"));
     public static final StreamCodec<RegistryFriendlyByteBuf, SanguineCrafterTemplatePayload> STREAM_CODEC = StreamCodec.composite(
-            BlockPos.STREAM_CODEC, SanguineCrafterTemplatePayload::pos,
-            ByteBufCodecs.VAR_INT, SanguineCrafterTemplatePayload::mode,
+            BlockPos.STREAM_CODEC, SanguineCrafterTemplatePayload::pos, ByteBufCodecs.VAR_INT, SanguineCrafterTemplatePayload::mode,
             ItemStack.OPTIONAL_STREAM_CODEC.apply(ByteBufCodecs.list()), SanguineCrafterTemplatePayload::stacks,
             SanguineCrafterTemplatePayload::new);
 

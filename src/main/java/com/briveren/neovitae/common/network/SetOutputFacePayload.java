@@ -9,16 +9,13 @@ import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
-import net.minecraft.world.level.block.entity.BlockEntity;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
-/** Sets the output-push face as a 3D data value, or clears it with -1. */
+/** face is a 3D data value, or -1 for none. */
 public record SetOutputFacePayload(BlockPos pos, int face) implements CustomPacketPayload {
     public static final Type<SetOutputFacePayload> TYPE = new Type<>(NeoVitae.rl("set_output_face"));
     public static final StreamCodec<RegistryFriendlyByteBuf, SetOutputFacePayload> STREAM_CODEC = StreamCodec.composite(
-            BlockPos.STREAM_CODEC, SetOutputFacePayload::pos,
-            ByteBufCodecs.VAR_INT, SetOutputFacePayload::face,
-            SetOutputFacePayload::new);
+            BlockPos.STREAM_CODEC, SetOutputFacePayload::pos, ByteBufCodecs.VAR_INT, SetOutputFacePayload::face, SetOutputFacePayload::new);
 
     @Override
     public Type<SetOutputFacePayload> type() {
@@ -26,7 +23,7 @@ public record SetOutputFacePayload(BlockPos pos, int face) implements CustomPack
     }
 
     public static void handle(SetOutputFacePayload payload, IPayloadContext context) {
-        BlockEntity be = context.player().level().getBlockEntity(payload.pos());
+        var be = context.player().level().getBlockEntity(payload.pos());
         if (be instanceof OutputFaceConfigurable configurable) {
             configurable.setOutputFace(payload.face() < 0 ? null : Direction.from3DDataValue(payload.face()));
             // setOutputFace only stores the face.

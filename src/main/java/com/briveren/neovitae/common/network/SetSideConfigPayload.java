@@ -9,17 +9,14 @@ import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
-import net.minecraft.world.level.block.entity.BlockEntity;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
-/** Allows or blocks one slot group on one side; direction is a 3D data value. */
+/** direction is a 3D data value. */
 public record SetSideConfigPayload(BlockPos pos, int group, int direction, boolean allowed) implements CustomPacketPayload {
     public static final Type<SetSideConfigPayload> TYPE = new Type<>(NeoVitae.rl("set_side_config"));
     public static final StreamCodec<RegistryFriendlyByteBuf, SetSideConfigPayload> STREAM_CODEC = StreamCodec.composite(
-            BlockPos.STREAM_CODEC, SetSideConfigPayload::pos,
-            ByteBufCodecs.VAR_INT, SetSideConfigPayload::group,
-            ByteBufCodecs.VAR_INT, SetSideConfigPayload::direction,
-            ByteBufCodecs.BOOL, SetSideConfigPayload::allowed,
+            BlockPos.STREAM_CODEC, SetSideConfigPayload::pos, ByteBufCodecs.VAR_INT, SetSideConfigPayload::group,
+            ByteBufCodecs.VAR_INT, SetSideConfigPayload::direction, ByteBufCodecs.BOOL, SetSideConfigPayload::allowed,
             SetSideConfigPayload::new);
 
     @Override
@@ -28,10 +25,10 @@ public record SetSideConfigPayload(BlockPos pos, int group, int direction, boole
     }
 
     public static void handle(SetSideConfigPayload payload, IPayloadContext context) {
-        BlockEntity be = context.player().level().getBlockEntity(payload.pos());
+        var be = context.player().level().getBlockEntity(payload.pos());
         if (be instanceof SideConfigurable configurable) {
             configurable.getSideConfig().setAllowed(payload.group(), Direction.from3DDataValue(payload.direction()), payload.allowed());
-            // The config does not mark its owner, and setChanged also resends the block to clients.
+            // The config does not mark its owner.
             be.setChanged();
         }
     }

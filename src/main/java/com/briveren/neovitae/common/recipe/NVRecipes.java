@@ -21,22 +21,17 @@ public final class NVRecipes {
     public static final DeferredHolder<RecipeType<?>, RecipeType<ForgeRecipe>> HELLFIRE_FORGE_TYPE =
             RECIPE_TYPES.register("hellfire_forge", () -> RecipeType.simple(NeoVitae.rl("hellfire_forge")));
 
-    /// Shapeless: every input takes exactly one ingredient, in any order.
     public static boolean matchesShapeless(List<Ingredient> ingredients, RecipeInput input) {
         return input.size() == ingredients.size() && assign(ingredients, input, 0, new boolean[input.size()]);
     }
 
+    /// Backtracks, so an ingredient that fits several inputs does not steal one another needs.
     private static boolean assign(List<Ingredient> ingredients, RecipeInput input, int next, boolean[] used) {
-        if (next == ingredients.size()) {
-            return true;
-        }
-        // Backtracks, so an ingredient that could take several inputs does not steal one another needs.
+        if (next == used.length) return true;
         for (int i = 0; i < used.length; i++) {
             if (!used[i] && ingredients.get(next).test(input.getItem(i))) {
                 used[i] = true;
-                if (assign(ingredients, input, next + 1, used)) {
-                    return true;
-                }
+                if (assign(ingredients, input, next + 1, used)) return true;
                 used[i] = false;
             }
         }

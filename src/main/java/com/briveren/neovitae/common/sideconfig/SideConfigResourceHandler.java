@@ -7,20 +7,8 @@ import net.neoforged.neoforge.transfer.ResourceHandler;
 import net.neoforged.neoforge.transfer.resource.Resource;
 import net.neoforged.neoforge.transfer.transaction.TransactionContext;
 
-/** A handler seen from one side: a slot takes and gives only if its group is allowed on that side. */
-public final class SideConfigResourceHandler<T extends Resource> implements ResourceHandler<T> {
-    private final ResourceHandler<T> handler;
-    private final SlotSideConfig config;
-    private final Direction side;
-    private final IntUnaryOperator groupOf;
-
-    public SideConfigResourceHandler(ResourceHandler<T> handler, SlotSideConfig config, Direction side, IntUnaryOperator groupOf) {
-        this.handler = handler;
-        this.config = config;
-        this.side = side;
-        this.groupOf = groupOf;
-    }
-
+public record SideConfigResourceHandler<T extends Resource>(ResourceHandler<T> handler, SlotSideConfig config, Direction side,
+                                                           IntUnaryOperator groupOf) implements ResourceHandler<T> {
     private boolean allowed(int index) {
         return config.isAllowed(groupOf.applyAsInt(index), side);
     }

@@ -9,46 +9,37 @@ import net.minecraft.core.Direction;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
 
-/** Which sides each slot group may be reached from, indexed by the direction's 3D data value. */
+/** A mask per group; bit n is the side with 3D data value n. */
 public final class SlotSideConfig {
-    private static final String KEY = "sideConfig";
-
-    private final boolean[][] allowed;
+    private final List<Integer> masks = new ArrayList<>();
 
     public SlotSideConfig(int groups, boolean[][] defaults) {
-        allowed = new boolean[groups][];
         for (int g = 0; g < groups; g++) {
-            allowed[g] = defaults[g].clone();
+            masks.add(0);
+            for (Direction side : Direction.values()) {
+                setAllowed(g, side, defaults[g][side.get3DDataValue()]);
+            }
         }
     }
 
     public boolean isAllowed(int group, Direction side) {
-        return allowed[group][side.get3DDataValue()];
+        return (masks.get(group) >> side.get3DDataValue() & 1) != 0;
     }
 
     public void setAllowed(int group, Direction side, boolean value) {
-        allowed[group][side.get3DDataValue()] = value;
+        int bit = 1 << side.get3DDataValue();
+        masks.set(group, value ? masks.get(group) | bit : masks.get(group) & ~bit);
     }
 
-    /// One bit mask per group; a save without the key keeps the defaults.
     public void save(ValueOutput out) {
-        List<Integer> masks = new ArrayList<>(allowed.length);
-        for (boolean[] sides : allowed) {
-            int mask = 0;
-            for (int d = 0; d < sides.length; d++) {
-                mask |= sides[d] ? 1 << d : 0;
-            }
-            masks.add(mask);
-        }
-        out.store(KEY, Codec.INT.listOf(), masks);
+        out.store("sideConfig", Codec.INT.listOf(), masks);
     }
 
+    /// A save without the key keeps the defaults.
     public void load(ValueInput in) {
-        in.read(KEY, Codec.INT.listOf()).ifPresent(masks -> {
-            for (int g = 0; g < Math.min(masks.size(), allowed.length); g++) {
-                for (int d = 0; d < allowed[g].length; d++) {
-                    allowed[g][d] = (masks.get(g) & 1 << d) != 0;
-                }
+        in.read("sideConfig", Codec.INT.listOf()).ifPresent(saved -> {
+            for (int g = 0; g < Math.min(saved.size(), masks.size()); g++) {
+                masks.set(g, saved.get(g));
             }
         });
     }

@@ -5,18 +5,16 @@ import com.briveren.neovitae.common.datacomponent.Binding;
 
 import java.util.UUID;
 
-import net.minecraft.server.MinecraftServer;
 import net.neoforged.neoforge.server.ServerLifecycleHooks;
 
 import org.jetbrains.annotations.Nullable;
 
 public final class AnimaHelper {
-    private AnimaHelper() {
-    }
+    private AnimaHelper() {}
 
     /// The player's network; null when no server runs.
     public static @Nullable Anima getAnima(UUID owner) {
-        MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
+        var server = ServerLifecycleHooks.getCurrentServer();
         return server == null ? null : server.overworld().getDataStorage().computeIfAbsent(Anima.Store.TYPE).get(owner);
     }
 

@@ -1,11 +1,10 @@
 package com.briveren.neovitae.util.helper;
 
 import com.mojang.blaze3d.platform.InputConstants;
-import com.mojang.blaze3d.platform.Window;
 
 import net.minecraft.client.Minecraft;
 
-/** Modifier keys held right now, either side's key counting. Client only. */
+/** Either side's key counts. Client only. */
 public final class KeyboardHelper {
     private KeyboardHelper() {}
 
@@ -18,7 +17,7 @@ public final class KeyboardHelper {
     }
 
     private static boolean isDown(int left, int right) {
-        Window window = Minecraft.getInstance().getWindow();
+        var window = Minecraft.getInstance().getWindow();
         return InputConstants.isKeyDown(window, left) || InputConstants.isKeyDown(window, right);
     }
 }

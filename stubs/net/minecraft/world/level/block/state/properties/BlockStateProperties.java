@@ -6,9 +6,5 @@ import java.util.List;
 import net.minecraft.core.Direction;
 
 public final class BlockStateProperties {
-    public static final EnumProperty<Direction> HORIZONTAL_FACING = new EnumProperty<>("facing",
-            List.of(Direction.NORTH, Direction.EAST, Direction.SOUTH, Direction.WEST));
-
-    private BlockStateProperties() {
-    }
+    public static final EnumProperty<Direction> HORIZONTAL_FACING = new EnumProperty<>(List.of(Direction.NORTH, Direction.EAST, Direction.SOUTH, Direction.WEST));
 }

@@ -1,10 +1,9 @@
-// Host stand-in: a block state property over an integer range.
+// Host stand-in: an integer block state property.
 package net.minecraft.world.level.block.state.properties;
 
 import java.util.stream.IntStream;
 
 public final class IntegerProperty extends Property<Integer> {
-    private IntegerProperty(String name, int min, int max) { super(name, IntStream.rangeClosed(min, max).boxed().toList()); }
-
-    public static IntegerProperty create(String name, int min, int max) { return new IntegerProperty(name, min, max); }
+    private IntegerProperty(int min, int max) { super(IntStream.rangeClosed(min, max).boxed().toList()); }
+    public static IntegerProperty create(String name, int min, int max) { return new IntegerProperty(min, max); }
 }

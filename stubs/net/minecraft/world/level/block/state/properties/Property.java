@@ -1,18 +1,12 @@
-// Host stand-in: a named block state property and its allowed values.
+// Host stand-in: a block state property.
 package net.minecraft.world.level.block.state.properties;
 
 import java.util.List;
 
+/// States key on the property object, so its name is not kept.
 public abstract class Property<T extends Comparable<T>> {
-    private final String name;
     private final List<T> values;
 
-    protected Property(String name, List<T> values) {
-        this.name = name;
-        this.values = List.copyOf(values);
-    }
-
-    public String getName() { return name; }
-
+    protected Property(List<T> values) { this.values = values; }
     public List<T> getPossibleValues() { return values; }
 }

@@ -3,8 +3,6 @@ package com.briveren.neovitae.common.item.athanor;
 import net.minecraft.world.item.Item;
 
 public class CuttingFluidItem extends Item implements IAthanorTool {
-    public static final int USES = 64;
-
     public CuttingFluidItem(Item.Properties properties) {
         super(properties);
     }

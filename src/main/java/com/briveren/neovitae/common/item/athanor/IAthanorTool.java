@@ -3,20 +3,15 @@ package com.briveren.neovitae.common.item.athanor;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.world.item.ItemStack;
 
-/** A tool the athanor wears down one use per craft; its uses are its durability. A spent tool stays. */
+/** Its uses are its durability; a spent tool stays. */
 public interface IAthanorTool {
-    enum Readiness {
-        READY,
-        SPENT
-    }
+    enum Readiness { READY, SPENT }
 
     /// Spends a use; false for any other item and for a spent tool.
     static boolean tryConsumeUse(ItemStack stack) {
-        if (!(stack.getItem() instanceof IAthanorTool) || readinessOf(stack) != Readiness.READY) {
-            return false;
-        }
-        stack.set(DataComponents.DAMAGE, stack.getDamageValue() + 1);
-        return true;
+        boolean usable = stack.getItem() instanceof IAthanorTool && readinessOf(stack) == Readiness.READY;
+        if (usable) stack.set(DataComponents.DAMAGE, stack.getDamageValue() + 1);
+        return usable;
     }
 
     /// READY while a use is left, and for any other item.

@@ -6,10 +6,7 @@ import java.util.List;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.RecipeInput;
 
-/**
- * The forge's inputs and its spiritus source. gemIndex is the source's slot: an index into items
- * when an input is the source, or one past the inputs (4) for the forge's own gem slot.
- */
+/** gemIndex: the spiritus source's index in items, or past them for the gem slot. */
 public record ForgeInput(List<ItemStack> items, ItemStack fuel, int gemIndex) implements RecipeInput {
     @Override
     public ItemStack getItem(int index) {
@@ -21,12 +18,9 @@ public record ForgeInput(List<ItemStack> items, ItemStack fuel, int gemIndex) im
         return items.size();
     }
 
-    /// The inputs as the forge holds them: the items, then the gem when it sits in the gem slot.
     public ItemStack[] asArray() {
         List<ItemStack> all = new ArrayList<>(items);
-        if (gemIndex >= items.size()) {
-            all.add(fuel);
-        }
+        if (gemIndex >= items.size()) all.add(fuel);
         return all.toArray(ItemStack[]::new);
     }
 }

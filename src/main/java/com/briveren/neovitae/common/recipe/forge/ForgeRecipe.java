@@ -11,7 +11,7 @@ import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.Level;
 
-/** A shapeless hellfire forge recipe that needs a gem holding minimumSpiritus and drains usedSpiritus from it. */
+/** Needs a gem holding minimumSpiritus and drains usedSpiritus from it. */
 public class ForgeRecipe implements Recipe<ForgeInput> {
     private final List<Ingredient> inputs;
     private final ItemStack result;
@@ -41,7 +41,6 @@ public class ForgeRecipe implements Recipe<ForgeInput> {
     }
 
     public boolean hasEnoughSpiritus(ForgeInput input) {
-        double held = input.fuel().getOrDefault(NVDataComponents.SPIRITUS_AMOUNT, 0.0);
-        return held >= Math.max(minimumSpiritus, usedSpiritus);
+        return input.fuel().getOrDefault(NVDataComponents.SPIRITUS_AMOUNT, 0.0) >= Math.max(minimumSpiritus, usedSpiritus);
     }
 }

@@ -10,25 +10,9 @@ import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.Level;
 
-/**
- * A shapeless tabula vitae recipe. The orb tier is not part of matching, so a crafter can tell a
- * missing recipe from an orb too weak for it.
- */
-public class TabulaVitaeRecipe implements Recipe<TabulaVitaeInput> {
-    private final List<Ingredient> inputs;
-    private final ItemStack result;
-    private final int minimumTier;
-    private final int syphon;
-    private final int ticks;
-
-    public TabulaVitaeRecipe(List<Ingredient> inputs, ItemStack result, int minimumTier, int syphon, int ticks) {
-        this.inputs = inputs;
-        this.result = result;
-        this.minimumTier = minimumTier;
-        this.syphon = syphon;
-        this.ticks = ticks;
-    }
-
+/** The orb tier is not part of matching, so a crafter can tell a missing recipe from a weak orb. */
+public record TabulaVitaeRecipe(List<Ingredient> inputs, ItemStack result, int minimumTier, int syphon, int ticks)
+        implements Recipe<TabulaVitaeInput> {
     @Override
     public boolean matches(TabulaVitaeInput input, Level level) {
         return NVRecipes.matchesShapeless(inputs, input);
@@ -48,7 +32,6 @@ public class TabulaVitaeRecipe implements Recipe<TabulaVitaeInput> {
         return minimumTier;
     }
 
-    /// EV the orb's network pays per craft.
     public int getSyphon() {
         return syphon;
     }

@@ -1,6 +1,0 @@
-// Host stand-in: text that can be read as a plain string.
-package net.minecraft.network.chat;
-
-public interface FormattedText {
-    String getString();
-}
