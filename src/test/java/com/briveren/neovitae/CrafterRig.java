@@ -26,6 +26,14 @@ public final class CrafterRig {
 
     /// The first `hellforged` casings are hellforged, the next `swift` swift; one tick forms it.
     public CrafterRig(int hellforged, int swift) {
+        player.setYRot(180);
+        tile = build(center, hellforged, swift);
+        tick(1);
+    }
+
+    /// A shell around `center` and the controller the player places south of it.
+    public SanguineCrafterBlockEntity build(BlockPos center, int hellforged, int swift) {
+        BlockPos controller = center.relative(Direction.SOUTH);
         int n = 0;
         for (int dy = -1; dy <= 0; dy++) {
             for (int dx = -1; dx <= 1; dx++) {
@@ -38,15 +46,9 @@ public final class CrafterRig {
                 }
             }
         }
-        player.setYRot(180);
-        place(controller);
-        tile = (SanguineCrafterBlockEntity) level.getBlockEntity(controller);
-        tick(1);
-    }
-
-    public void place(BlockPos pos) {
         ItemStack stack = new ItemStack(NVBlocks.SANGUINE_CRAFTER.item().get());
-        ((BlockItem) stack.getItem()).place(new BlockPlaceContext(level, player, stack, pos));
+        ((BlockItem) stack.getItem()).place(new BlockPlaceContext(level, player, stack, controller));
+        return (SanguineCrafterBlockEntity) level.getBlockEntity(controller);
     }
 
     public static BlockState casing(NVBlocks.BlockEntry<?> entry) {

@@ -99,16 +99,6 @@ class SanguineCrafterTest {
         return List.of(items).stream().map(Ingredient::of).toList();
     }
 
-    /// A plain shell around c with a controller the player places south of it.
-    SanguineCrafterBlockEntity build(BlockPos c) {
-        for (int i = 0; i < 18; i++) {
-            BlockPos p = c.offset(i % 3 - 1, i / 9 - 1, i / 3 % 3 - 1);
-            if (!p.equals(c) && !p.equals(c.relative(SOUTH))) r.level.setBlock(p, CrafterRig.casing(NVBlocks.SANGUINE_CASING), 3);
-        }
-        r.place(c.relative(SOUTH));
-        return (SanguineCrafterBlockEntity) r.level.getBlockEntity(c.relative(SOUTH));
-    }
-
     int move(BlockPos p, Direction d, int slot, ItemStack s, boolean insert) {
         var h = r.level.getCapability(Capabilities.Item.BLOCK, p, d);
         try (var tx = Transaction.openRoot()) {
@@ -256,7 +246,7 @@ class SanguineCrafterTest {
         C.SANGUINE_CRAFTER_CHUNK_LOADING_MAX_PER_PLAYER.set(1);
         C.SANGUINE_CRAFTER_CHUNK_LOADING_OWNER_ONLINE_ONLY.set(true);
         try {
-            var b = build(new BlockPos(40, 64, 40));
+            var b = r.build(new BlockPos(40, 64, 40), 0, 0);
             tick(1);
             assertEquals(ChunkLoading.LIMIT_REACHED, b.getChunkLoading());
             var pl = r.game.server().getPlayerList();
@@ -283,7 +273,7 @@ class SanguineCrafterTest {
     @Test
     void stackedCasingFindsItsOwnCrafter() {
         rig(0, 0, 0);
-        var up = build(r.center.offset(0, 2, 0));
+        var up = r.build(r.center.offset(0, 2, 0), 0, 0);
         tick(1);
         assertTrue(up.isFormed());
         assertSame(up.inv, r.level.getCapability(Capabilities.Item.BLOCK, r.center.offset(-1, 1, -1), null));

@@ -8,6 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 
+import net.minecraft.core.UUIDUtil;
 import net.minecraft.util.datafix.DataFixTypes;
 import net.minecraft.world.level.saveddata.SavedData;
 import net.minecraft.world.level.saveddata.SavedDataType;
@@ -41,7 +42,7 @@ public final class Anima {
 
     public static final class Store extends SavedData {
         public static final SavedDataType<Store> TYPE = new SavedDataType<>(NeoVitae.rl("anima"), () -> new Store(Map.of()),
-                Codec.unboundedMap(Codec.STRING.xmap(UUID::fromString, UUID::toString), Codec.INT).xmap(Store::new, Store::evs),
+                Codec.unboundedMap(UUIDUtil.CODEC, Codec.INT).xmap(Store::new, Store::evs),
                 DataFixTypes.LEVEL);
 
         private final Map<UUID, Anima> networks = new LinkedHashMap<>();
