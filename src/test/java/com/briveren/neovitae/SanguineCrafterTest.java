@@ -358,6 +358,37 @@ class SanguineCrafterTest {
     }
 
     @Test
+    void templateMatchesWornCuttingFluid() {
+        rig(0, 0, 100);
+        recipe("t", new TabulaVitaeRecipe(of(NVItems.CUTTING_FLUID.get(), IRON_INGOT), new ItemStack(GUNPOWDER), 0, 0, 1));
+        t.setTemplate(Mode.TABULA, List.of(new ItemStack(NVItems.CUTTING_FLUID.get()), new ItemStack(IRON_INGOT)));
+        put(0, new ItemStack(NVItems.CUTTING_FLUID.get()));
+        put(1, IRON_INGOT, 3);
+        put(RUINA_SLOT, NVItems.SPIRITUS_RUINA_CRYSTAL_ITEM.get(), 1);
+        assertEquals(Status.MISSING_INGREDIENTS, tick(4));
+        assertEquals(3, out(GUNPOWDER));
+        assertEquals(3, at(0).getDamageValue());
+    }
+
+    @Test
+    void autoTabulaAndResumedCraftReportCrafting() {
+        rig(1, 0, 100);
+        recipe("t", new TabulaVitaeRecipe(of(REDSTONE, STICK), new ItemStack(GUNPOWDER), 0, 0, 20));
+        put(0, REDSTONE, 2);
+        put(1, STICK, 2);
+        put(RUINA_SLOT, NVItems.SPIRITUS_RUINA_CRYSTAL_ITEM.get(), 1);
+        tick(5);
+        MinecraftServer s = r.game.server().reload();
+        t = (SanguineCrafterBlockEntity) s.overworld().getBlockEntity(r.controller);
+        s.tickServer();
+        assertEquals(Status.CRAFTING, t.getStatus());
+        assertTrue(t.getBlockState().getValue(SanguineCrafterBlock.ACTIVE));
+        for (int i = 0; i < 14; i++) s.tickServer();
+        assertEquals(Status.CRAFTING, t.getStatus());
+        assertEquals(2, out(GUNPOWDER));
+    }
+
+    @Test
     void gemAbsorbsAndForgeEventSwapsOutput() {
         rig(0, 0, 100);
         HellfireForgeBlockEntity.addAmbientSpiritus(r.level, r.controller, 150);

@@ -436,8 +436,9 @@ public class SanguineCrafterBlockEntity extends BaseBlockEntity implements MenuP
                 return; // plan() set the status
             }
             craftTime = plan.ticks();
-            status = Status.CRAFTING;
         }
+        // Set on every crafting tick, so a craft resumed after a load reports CRAFTING too.
+        status = Status.CRAFTING;
         progress += ritualAcceleration.factor(level);
         ritualAcceleration.markWorked(level);
         // Particles are sent every fifth game tick while crafting.
@@ -467,6 +468,8 @@ public class SanguineCrafterBlockEntity extends BaseBlockEntity implements MenuP
             if (plan == null) {
                 break;
             }
+            // planAuto leaves the forge's reason behind a tabula plan that succeeds.
+            status = Status.CRAFTING;
             execute(level, plan);
             crafted++;
         }
@@ -705,9 +708,12 @@ public class SanguineCrafterBlockEntity extends BaseBlockEntity implements MenuP
                 if (have.getCount() - reserved[s] <= 0) {
                     continue;
                 }
-                // Only an exact item-and-components match counts, so a buffer item that differs
-                // only in components is passed over.
-                if (ItemStack.isSameItemSameComponents(have, wanted)) {
+                // An exact item-and-components match counts, so a buffer item that differs only in
+                // components is passed over; a cutting fluid with uses left matches whatever its
+                // wear, as it stays in the buffer to serve further crafts.
+                if (ItemStack.isSameItemSameComponents(have, wanted)
+                        || have.is(NVTags.Items.CUTTING_FLUIDS) && have.is(wanted.getItem())
+                        && IAthanorTool.readinessOf(have) == IAthanorTool.Readiness.READY) {
                     found = s;
                     break;
                 }
