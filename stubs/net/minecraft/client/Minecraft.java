@@ -92,6 +92,13 @@ public class Minecraft implements ClientLink {
         if (isOpen(id)) player.containerMenu.getSlot(slot).set(stack);
     }
 
+    @Override
+    public void menuClosed(ServerPlayer who, int id) {
+        if (who != serverPlayer || !isOpen(id)) return;
+        player.containerMenu = null;
+        setScreen(null);
+    }
+
     private boolean isOpen(int id) {
         return player.containerMenu != null && player.containerMenu.containerId == id;
     }

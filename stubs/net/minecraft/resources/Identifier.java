@@ -12,6 +12,5 @@ public record Identifier(String namespace, String path) {
         return colon < 0 ? withDefaultNamespace(id) : new Identifier(id.substring(0, colon), id.substring(colon + 1));
     }
     public String getNamespace() { return namespace; }
-    public String getPath() { return path; }
     public String toString() { return namespace + ":" + path; }
 }

@@ -39,13 +39,14 @@ public class MinecraftServer {
     /// Stand-in: set by a joining client.
     public void setClientLink(ClientLink clientLink) { this.clientLink = clientLink; }
 
-    /// Then syncs each valid open menu and closes the others.
+    /// Then syncs each valid open menu and closes the others, also on a joined client.
     public void tickServer() {
         overworld.tick();
         for (ServerPlayer player : playerList.getPlayers()) {
             if (player.containerMenu != null && player.containerMenu.stillValid(player)) {
                 player.containerMenu.broadcastChanges();
-            } else {
+            } else if (player.containerMenu != null) {
+                if (clientLink != null) clientLink.menuClosed(player, player.containerMenu.containerId);
                 player.containerMenu = null;
             }
         }

@@ -43,7 +43,8 @@ public final class NeoVitaeExample {
             return;
         }
         loaded = true;
-        // The event bus logs through Log4j's API; the host has no Log4j backend, so its simple logger serves.
+        // The event bus logs through Log4j's API; the host has no Log4j backend, so its simple
+        // logger serves.
         System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
         IEventBus modBus = BusBuilder.builder().build();
         new NeoVitae(modBus, new ModContainer(NeoVitae.MODID));
@@ -56,7 +57,8 @@ public final class NeoVitaeExample {
         modBus.post(new RegisterClientExtensionsEvent());
     }
 
-    /// Starts a fresh server (stopping the one before, one server per process) with a logged-in player.
+    /// Starts a fresh server (stopping the one before, one server per process) with a logged-in
+    /// player.
     public static Game start() {
         loadMod();
         MinecraftServer running = ServerLifecycleHooks.getCurrentServer();

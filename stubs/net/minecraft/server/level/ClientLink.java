@@ -13,4 +13,5 @@ public interface ClientLink {
     void menuOpened(ServerPlayer player, AbstractContainerMenu serverMenu, Component title, RegistryFriendlyByteBuf data);
     void menuData(int containerId, int index, int value);
     void menuSlot(int containerId, int slot, ItemStack stack);
+    void menuClosed(ServerPlayer player, int containerId);
 }

@@ -27,6 +27,8 @@ public class ServerPlayer extends Player {
         if (link != null) {
             link.menuOpened(this, containerMenu, provider.getDisplayName(), data);
         }
+        // The client gets the menu's whole state at once, not on the next tick.
+        containerMenu.broadcastChanges();
         return OptionalInt.of(containerMenu.containerId);
     }
 }

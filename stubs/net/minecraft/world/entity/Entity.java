@@ -29,7 +29,6 @@ public abstract class Entity {
     public double getEyeY() { return y; }
     public boolean isSpectator() { return false; }
     public BlockPos blockPosition() { return BlockPos.containing(x, y, z); }
-    public float getYRot() { return yRot; }
     public void setYRot(float yRot) { this.yRot = yRot; }
     public Direction getDirection() { return Direction.fromYRot(yRot); }
     public double distanceToSqr(double x, double y, double z) { return (this.x - x) * (this.x - x) + (this.y - y) * (this.y - y) + (this.z - z) * (this.z - z); }

@@ -19,7 +19,6 @@ import net.minecraft.world.level.ItemLike;
 public final class ItemStack {
     /// An empty stack is an empty map.
     public static final Codec<ItemStack> OPTIONAL_CODEC = Codec.of(ItemStack::encode, ItemStack::decode);
-    public static final Codec<ItemStack> CODEC = OPTIONAL_CODEC.xmap(ItemStack::notEmpty, ItemStack::notEmpty);
     public static final StreamCodec<RegistryFriendlyByteBuf, ItemStack> OPTIONAL_STREAM_CODEC = StreamCodec.of(
             (buf, s) -> buf.writeValue(OPTIONAL_CODEC.encode(s)), buf -> OPTIONAL_CODEC.decode(buf.readValue()));
     public static final ItemStack EMPTY = new ItemStack(Items.AIR, 0);
@@ -60,10 +59,6 @@ public final class ItemStack {
         return a.getItem() == b.getItem() && (a.isEmpty() || a.components.equals(b.components));
     }
     public static boolean matches(ItemStack a, ItemStack b) { return a.getCount() == b.getCount() && isSameItemSameComponents(a, b); }
-    private static ItemStack notEmpty(ItemStack stack) {
-        if (stack.isEmpty()) throw new IllegalArgumentException("Empty stack");
-        return stack;
-    }
     private static Object encode(ItemStack stack) {
         var tree = new LinkedHashMap<String, Object>();
         if (stack.isEmpty()) return tree;

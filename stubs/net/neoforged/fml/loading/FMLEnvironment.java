@@ -4,8 +4,5 @@ package net.neoforged.fml.loading;
 import net.neoforged.api.distmarker.Dist;
 
 public final class FMLEnvironment {
-    private static Dist dist = Dist.CLIENT;
-    public static Dist getDist() { return dist; }
-    /// Stand-in only: set before the mod is constructed.
-    public static void setDist(Dist side) { dist = side; }
+    public static Dist getDist() { return Dist.CLIENT; }
 }

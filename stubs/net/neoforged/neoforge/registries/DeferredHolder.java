@@ -14,7 +14,6 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
     /// Null until its registry loads.
     public T get() { return value; }
     public T value() { return get(); }
-    public Identifier getId() { return id; }
     /// Firing again reuses the value, so objects in a world stay valid.
     void bind(Registry<R> registry) {
         if (value == null) value = factory.get();

@@ -23,5 +23,4 @@ public record DeferredRegister<T>(ResourceKey<? extends Registry<T>> key, String
             if (event.getRegistry() == BuiltInRegistries.REGISTRY.get(key.identifier())) entries.forEach(h -> h.bind((Registry<T>) event.getRegistry()));
         });
     }
-    public List<DeferredHolder<T, ? extends T>> getEntries() { return List.copyOf(entries); }
 }

@@ -18,9 +18,4 @@ public interface ResourceHandler<T extends Resource> {
         for (int i = 0; i < size() && done < amount; i++) done += insert(i, resource, amount - done, tx);
         return done;
     }
-    default int extract(T resource, int amount, TransactionContext tx) {
-        int done = 0;
-        for (int i = 0; i < size() && done < amount; i++) done += extract(i, resource, amount - done, tx);
-        return done;
-    }
 }

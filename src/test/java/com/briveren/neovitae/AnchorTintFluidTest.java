@@ -6,7 +6,6 @@ import static com.briveren.neovitae.common.fluid.NVFluids.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.briveren.neovitae.client.color.*;
-import com.briveren.neovitae.client.render.NVFluidClientExtensions;
 import com.briveren.neovitae.common.block.*;
 import com.briveren.neovitae.common.blockentity.*;
 import com.briveren.neovitae.example.NeoVitaeExample;
@@ -24,7 +23,7 @@ import net.neoforged.neoforge.client.extensions.common.IClientFluidTypeExtension
 import org.joml.Vector4f;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 10-12: ritual anchor, block tints, fluid visuals. */
+/** The ritual anchor's links and aura, the two block tints, and the fluids' overlay and fog. */
 class AnchorTintFluidTest {
     MinecraftServer srv = NeoVitaeExample.start().server();
     ServerLevel lvl = srv.overworld();
@@ -118,11 +117,11 @@ class AnchorTintFluidTest {
     }
 
     /// Fluid i at P; eyes 65.62, below its 8/9 surface
-    NVFluidClientExtensions in(int i) {
+    IClientFluidTypeExtensions in(int i) {
         lvl.setBlock(P, List.of(ESSENTIA_VITAE_BLOCK, ANIMATED_SPIRITUS_BLOCK, LIQUIFIED_EXPERIENCE_BLOCK)
                 .get(i).get().defaultBlockState(), 3);
         mc.player.setPos(0.5, 64, 0.5);
-        return (NVFluidClientExtensions) IClientFluidTypeExtensions.of(mc.level.getFluidState(P));
+        return IClientFluidTypeExtensions.of(mc.level.getFluidState(P));
     }
 
     List<?> overlay() {
@@ -131,7 +130,7 @@ class AnchorTintFluidTest {
         return b.drawnTextures();
     }
 
-    FogData fog(NVFluidClientExtensions e) {
+    FogData fog(IClientFluidTypeExtensions e) {
         var d = new FogData();
         e.modifyFogRender(cam, null, 32, 0, d);
         return d;
@@ -165,6 +164,9 @@ class AnchorTintFluidTest {
         mc.player.setPos(0.5, 64.3, 0.5);
         assertFalse(isEyeInNeoVitaeFluid(mc.player));
         assertEquals(List.of(), overlay());
+        // Under a second block of the same fluid, the lower one is full to its top.
+        lvl.setBlock(P.offset(0, 1, 0), ESSENTIA_VITAE_BLOCK.get().defaultBlockState(), 3);
+        assertEquals(1, overlay().size());
         mc.player.setPos(0.5, 64, 0.5);
         mc.player.setGameMode(GameType.SPECTATOR);
         assertEquals(List.of(), overlay());

@@ -75,6 +75,7 @@ class CrafterGuiTest {
     @Test
     void menu() {
         open(1);
+        assertTrue(draw(0, 0).drawn(Text.class).stream().anyMatch(t -> t.text().equals("Idle")));
         assertSame(r.tile, sm.tile);
         assertSame(mc.level.getBlockEntity(r.controller), cm.tile);
         assertNotSame(r.tile, cm.tile);
@@ -93,15 +94,18 @@ class CrafterGuiTest {
         click(27, 0, ItemStack.EMPTY);
         assertEquals(-1, r.tile.activeGroup);
         for (int slot : new int[] {27, 0}) {
-            r.player.getInventory().setItem(0, new ItemStack(NVItems.WEAK_BLOOD_ORB.get()));
+            r.player.getInventory().setItem(0, new ItemStack(NVItems.FAINT_BLOOD_ORB.get()));
             sm.clicked(67, 0, QUICK_MOVE, r.player);
-            assertTrue(r.tile.inv.getStackInSlot(slot).is(NVItems.WEAK_BLOOD_ORB.get()));
+            assertTrue(r.tile.inv.getStackInSlot(slot).is(NVItems.FAINT_BLOOD_ORB.get()));
         }
-        assertEquals(0, cm.getData(4));
         r.tick(1);
         for (int i = 0; i < 7; i++) assertEquals(sm.getData(i), cm.getData(i));
         assertEquals(125, cm.getData(4));
         assertTrue(sm.stillValid(r.player));
+        r.player.setPos(8.5, 64, 20.5);
+        r.tick(1);
+        assertNull(mc.screen);
+        r.player.setPos(8.5, 64, 11.5);
         r.level.removeBlock(r.controller, false);
         assertFalse(sm.stillValid(r.player));
     }

@@ -146,7 +146,7 @@ class SanguineCrafterTest {
 
         put(0, REDSTONE, 1);
         put(1, STICK, 1);
-        put(ORB_SLOT, orb(NVItems.WEAK_BLOOD_ORB.get(), true));
+        put(ORB_SLOT, orb(NVItems.FAINT_BLOOD_ORB.get(), true));
         put(RUINA_SLOT, NVItems.SPIRITUS_RUINA_CRYSTAL_ITEM.get(), 1);
         tick(10);
         assertEquals(4, out(GUNPOWDER));
@@ -194,7 +194,7 @@ class SanguineCrafterTest {
         assertEquals(3, at(0).getCount());
         assertEquals(0, move(cs, DOWN, 0, new ItemStack(IRON_INGOT, 3), true));
         assertEquals(0, move(cs, DOWN, OUTPUT_START, new ItemStack(IRON_INGOT, 3), true));
-        ItemStack o = orb(NVItems.WEAK_BLOOD_ORB.get(), false);
+        ItemStack o = orb(NVItems.FAINT_BLOOD_ORB.get(), false);
         assertEquals(0, move(cs, NORTH, ORB_SLOT, o, true));
         t.getSideConfig().setAllowed(GROUP_ORB, NORTH, true);
         assertEquals(1, move(cs, NORTH, ORB_SLOT, o, true));
@@ -292,11 +292,11 @@ class SanguineCrafterTest {
         recipe("t", new TabulaVitaeRecipe(of(STICK), new ItemStack(GUNPOWDER), 2, 10, 5));
         t.setTemplate(Mode.TABULA, List.of(new ItemStack(STICK)));
         assertEquals(Status.NO_ORB, tick(1));
-        put(ORB_SLOT, orb(NVItems.WEAK_BLOOD_ORB.get(), true));
+        put(ORB_SLOT, orb(NVItems.FAINT_BLOOD_ORB.get(), true));
         assertEquals(Status.TIER_TOO_LOW, tick(1));
-        put(ORB_SLOT, orb(NVItems.APPRENTICE_BLOOD_ORB.get(), false));
+        put(ORB_SLOT, orb(NVItems.VIVID_BLOOD_ORB.get(), false));
         assertEquals(Status.NO_ORB, tick(1));
-        put(ORB_SLOT, orb(NVItems.APPRENTICE_BLOOD_ORB.get(), true));
+        put(ORB_SLOT, orb(NVItems.VIVID_BLOOD_ORB.get(), true));
         assertEquals(Status.NO_SHARDS, tick(1));
         put(RUINA_SLOT, NVItems.SPIRITUS_RUINA_CRYSTAL_ITEM.get(), 1);
         assertEquals(Status.NOT_ENOUGH_EV, tick(1));

@@ -35,8 +35,6 @@ public abstract class Screen {
         return widget;
     }
 
-    public List<AbstractButton> children() { return widgets; }
-
     public void extractBackground(GuiGraphicsExtractor g, int mouseX, int mouseY, float partialTick) {}
 
     public void extractRenderState(GuiGraphicsExtractor g, int mouseX, int mouseY, float partialTick) {

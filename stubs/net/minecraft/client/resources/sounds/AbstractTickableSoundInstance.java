@@ -18,6 +18,4 @@ public abstract class AbstractTickableSoundInstance implements SoundInstance {
     public final void stop() { stopped = true; }
     public boolean isStopped() { return stopped; }
     @Override public SoundEvent getSound() { return sound; }
-    public float getVolume() { return volume; }
-    public boolean isLooping() { return looping; }
 }

@@ -9,7 +9,6 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public final class Blocks {
     public static final Block AIR = new Block(BlockBehaviour.Properties.of());
-    public static final Block STONE = new Block(BlockBehaviour.Properties.of());
 
     public static final Block REDSTONE_BLOCK = new Block(BlockBehaviour.Properties.of()) {
         @Override

@@ -7,6 +7,8 @@ import net.neoforged.neoforge.fluids.FluidType;
 
 public record FluidState(Fluid getType, int amount) {
     public FluidType getFluidType() { return getType.getFluidType(); }
-    public boolean isEmpty() { return getType == Fluids.EMPTY; }
-    public float getHeight(Level level, BlockPos pos) { return amount / 9.0F; }
+    /// A full block when the same fluid stands above, else its own height.
+    public float getHeight(Level level, BlockPos pos) {
+        return level.getFluidState(pos.offset(0, 1, 0)).getType() == getType ? 1 : amount / 9.0F;
+    }
 }

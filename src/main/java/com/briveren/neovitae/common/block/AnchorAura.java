@@ -16,7 +16,8 @@ public enum AnchorAura implements StringRepresentable {
         return this == IDLE ? null : SpiritusType.values()[ordinal() - 1];
     }
 
-    /// Idle when nothing is active; else the highest type bit wins (0b011 shows RUINA), and no type bit shows RAW.
+    /// Idle when nothing is active; else the highest type bit wins (0b011 shows RUINA), and no
+    /// type bit shows RAW.
     public static AnchorAura fromMask(boolean anyActive, int mask) {
         if (!anyActive) return IDLE;
         int bit = 31 - Integer.numberOfLeadingZeros(mask & 0b11111); // the five type bits

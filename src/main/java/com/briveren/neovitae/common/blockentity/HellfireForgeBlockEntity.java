@@ -19,7 +19,8 @@ import net.minecraft.world.level.saveddata.SavedDataType;
 public final class HellfireForgeBlockEntity {
     private HellfireForgeBlockEntity() {}
 
-    /// Moves ambient spiritus of pos's chunk into the gem, up to its capacity; true when the gem changed.
+    /// Moves ambient spiritus of pos's chunk into the gem, up to its capacity; true when the gem
+    /// changed.
     public static boolean absorbIntoGem(ServerLevel level, BlockPos pos, ItemStack gem) {
         if (!(gem.getItem() instanceof SpiritusGemItem item)) return false;
         double held = gem.getOrDefault(NVDataComponents.SPIRITUS_AMOUNT, 0.0);
@@ -33,7 +34,8 @@ public final class HellfireForgeBlockEntity {
     /// Adds (or takes) ambient spiritus in pos's chunk; returns the new amount.
     public static double addAmbientSpiritus(ServerLevel level, BlockPos pos, double amount) {
         var data = level.getDataStorage().computeIfAbsent(Ambient.TYPE);
-        String chunk = (pos.getX() >> 4) + "," + (pos.getZ() >> 4);
+        // Keyed as the chunk loader keys its chunks.
+        long chunk = ((long) (pos.getX() >> 4) << 32) | ((pos.getZ() >> 4) & 0xFFFFFFFFL);
         double left = Math.max(0, data.chunks.getOrDefault(chunk, 0.0) + amount);
         if (amount != 0) {
             data.chunks.put(chunk, left);
@@ -43,12 +45,13 @@ public final class HellfireForgeBlockEntity {
     }
 
     private static final class Ambient extends SavedData {
-        static final SavedDataType<Ambient> TYPE = new SavedDataType<>(NeoVitae.rl("ambient_spiritus"), () -> new Ambient(Map.of()),
-                Codec.unboundedMap(Codec.STRING, Codec.DOUBLE).xmap(Ambient::new, data -> data.chunks), DataFixTypes.LEVEL);
+        static final SavedDataType<Ambient> TYPE = new SavedDataType<>(NeoVitae.rl("ambient_spiritus"),
+                () -> new Ambient(Map.of()), Codec.unboundedMap(Codec.STRING.xmap(Long::valueOf, String::valueOf),
+                Codec.DOUBLE).xmap(Ambient::new, data -> data.chunks), DataFixTypes.LEVEL);
 
-        final Map<String, Double> chunks;
+        final Map<Long, Double> chunks;
 
-        Ambient(Map<String, Double> saved) {
+        Ambient(Map<Long, Double> saved) {
             chunks = new HashMap<>(saved);
         }
     }

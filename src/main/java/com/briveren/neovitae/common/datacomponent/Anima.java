@@ -13,7 +13,10 @@ import net.minecraft.util.datafix.DataFixTypes;
 import net.minecraft.world.level.saveddata.SavedData;
 import net.minecraft.world.level.saveddata.SavedDataType;
 
-/** A player's EV network; one object per player while the server runs, so callers may compare by identity. */
+/**
+ * A player's EV network; one object per player while the server runs, so callers may compare by
+ * identity.
+ */
 public final class Anima {
     private final Store store;
     private int ev;

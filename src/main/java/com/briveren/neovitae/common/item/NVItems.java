@@ -19,10 +19,10 @@ public final class NVItems {
     /// Starts empty; the component is present so a fresh one fits the crafter's gem slot.
     public static final DeferredHolder<Item, SpiritusGemItem> RAW_SPIRITUS = ITEMS.register("raw_spiritus",
             () -> new SpiritusGemItem(new Item.Properties().stacksTo(1).component(NVDataComponents.SPIRITUS_AMOUNT, 0.0), 100.0));
-    public static final DeferredHolder<Item, BloodOrbItem> WEAK_BLOOD_ORB =
-            ITEMS.register("weak_blood_orb", () -> new BloodOrbItem(new Item.Properties().stacksTo(1), 1));
-    public static final DeferredHolder<Item, BloodOrbItem> APPRENTICE_BLOOD_ORB =
-            ITEMS.register("apprentice_blood_orb", () -> new BloodOrbItem(new Item.Properties().stacksTo(1), 2));
+    public static final DeferredHolder<Item, BloodOrbItem> FAINT_BLOOD_ORB =
+            ITEMS.register("faint_blood_orb", () -> new BloodOrbItem(new Item.Properties().stacksTo(1), 1));
+    public static final DeferredHolder<Item, BloodOrbItem> VIVID_BLOOD_ORB =
+            ITEMS.register("vivid_blood_orb", () -> new BloodOrbItem(new Item.Properties().stacksTo(1), 2));
     public static final DeferredHolder<Item, CuttingFluidItem> CUTTING_FLUID =
             ITEMS.register("cutting_fluid", () -> new CuttingFluidItem(new Item.Properties().durability(64)));
 }

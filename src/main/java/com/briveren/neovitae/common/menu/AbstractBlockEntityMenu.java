@@ -25,7 +25,8 @@ public abstract class AbstractBlockEntityMenu<T extends BlockEntity> extends Abs
         ItemStack original = slotStack.copy();
         boolean go = handleQuickMoveStack(index, slotStack, original, slot);
         int count = slotStack.getCount();
-        // Written back even when the handler stops: a partial move is done, and a slot may give a copy.
+        // Written back even when the handler stops: a partial move is done, and a slot may give a
+        // copy.
         if (count != original.getCount()) slot.set(slotStack.isEmpty() ? ItemStack.EMPTY : slotStack);
         if (!go || count == original.getCount()) return ItemStack.EMPTY;
         slot.onTake(player, slotStack);
