@@ -1,4 +1,4 @@
-// Host stand-in: the side of this run, a client by default.
+// Host stand-in: the side of this run, always a client (the client joins the server).
 package net.neoforged.fml.loading;
 
 import net.neoforged.api.distmarker.Dist;
