@@ -23,8 +23,8 @@ import net.neoforged.neoforge.common.world.chunk.TicketHelper;
 public class ServerLevel extends Level {
     private final MinecraftServer server;
     private final DimensionDataStorage dataStorage;
-    /// Chunk keys forced per controller and owner position.
-    private final Map<TicketController, Map<BlockPos, Set<Long>>> tickets = new HashMap<>();
+    /// Chunk keys forced per controller and owner position, each with its ticking flag.
+    private final Map<TicketController, Map<BlockPos, Map<Long, Boolean>>> tickets = new HashMap<>();
     private final List<SentParticles> sentParticles = new ArrayList<>();
 
     /// Stand-in: a sendParticles call.
@@ -44,7 +44,7 @@ public class ServerLevel extends Level {
                 be.loadWithComponents(new ValueInput(old.saveWithoutMetadata()));
                 setBlockEntity(be);
             });
-            saved.tickets.forEach((controller, byOwner) -> byOwner.forEach((pos, chunks) -> ticketsOf(controller).put(pos, new HashSet<>(chunks))));
+            saved.tickets.forEach((controller, byOwner) -> byOwner.forEach((pos, chunks) -> ticketsOf(controller).put(pos, new HashMap<>(chunks))));
         }
     }
 
@@ -67,17 +67,21 @@ public class ServerLevel extends Level {
     public List<SentParticles> sentParticles() { return sentParticles; }
 
     /// Stand-in: a controller's live tickets.
-    public Map<BlockPos, Set<Long>> ticketsOf(TicketController controller) { return tickets.computeIfAbsent(controller, c -> new HashMap<>()); }
+    public Map<BlockPos, Map<Long, Boolean>> ticketsOf(TicketController controller) { return tickets.computeIfAbsent(controller, c -> new HashMap<>()); }
 
     /// Every chunk some ticket forces, as Level.chunkKey values.
     public Set<Long> getForcedChunks() {
         Set<Long> forced = new HashSet<>();
-        tickets.values().forEach(byOwner -> byOwner.values().forEach(forced::addAll));
+        tickets.values().forEach(byOwner -> byOwner.values().forEach(chunks -> forced.addAll(chunks.keySet())));
         return forced;
     }
 
+    /// Only a ticking ticket keeps a chunk ticking with no player near.
     @Override
-    protected boolean isForced(long chunkKey) { return getForcedChunks().contains(chunkKey); }
+    protected boolean isForced(long chunkKey) {
+        return tickets.values().stream().flatMap(byOwner -> byOwner.values().stream())
+                .anyMatch(chunks -> chunks.getOrDefault(chunkKey, false));
+    }
 
     /// Stand-in: runs the validation callbacks on reloaded tickets.
     public void validateTickets() {

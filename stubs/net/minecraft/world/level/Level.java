@@ -132,7 +132,7 @@ public abstract class Level {
     /// Stand-in: a chunk's key.
     public static long chunkKey(int chunkX, int chunkZ) { return ((long) chunkX << 32) | (chunkZ & 0xFFFFFFFFL); }
 
-    /// Stand-in: true when unloaded; a forced chunk stays.
+    /// Stand-in: true when unloaded, as with no player near; a chunk a ticking ticket forces stays.
     public boolean unloadChunk(int chunkX, int chunkZ) {
         long key = chunkKey(chunkX, chunkZ);
         return !isForced(key) && unloaded.add(key);

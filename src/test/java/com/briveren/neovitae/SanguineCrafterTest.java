@@ -243,6 +243,7 @@ class SanguineCrafterTest {
         Set<Long> forced = Set.of(Level.chunkKey(0, 0));
         assertEquals(ChunkLoading.ACTIVE, t.getChunkLoading());
         assertEquals(forced, r.level.getForcedChunks());
+        assertFalse(r.level.unloadChunk(0, 0), "the crafter keeps ticking with no player near");
         C.SANGUINE_CRAFTER_CHUNK_LOADING_MAX_PER_PLAYER.set(1);
         C.SANGUINE_CRAFTER_CHUNK_LOADING_OWNER_ONLINE_ONLY.set(true);
         try {

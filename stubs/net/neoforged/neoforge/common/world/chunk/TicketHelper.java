@@ -2,11 +2,10 @@
 package net.neoforged.neoforge.common.world.chunk;
 
 import java.util.Map;
-import java.util.Set;
 
 import net.minecraft.core.BlockPos;
 
-/// The level's live tickets of the controller: chunk keys by owner position.
-public record TicketHelper(Map<BlockPos, Set<Long>> getBlockTickets) {
+/// The level's live tickets of the controller: chunk keys and ticking flags by owner position.
+public record TicketHelper(Map<BlockPos, Map<Long, Boolean>> getBlockTickets) {
     public void removeAllTickets(BlockPos owner) { getBlockTickets.remove(owner); }
 }

@@ -142,7 +142,8 @@ public final class SanguineCrafterChunkLoader {
     }
 
     private static void setForced(ServerLevel level, BlockPos controller, BlockPos center, boolean add) {
-        // Chunks holding the four diagonal neighbours of the center, each handled once.
+        // Chunks holding the four diagonal neighbours of the center, each handled once. The
+        // tickets tick, so the crafter keeps running with no player near.
         Set<Long> chunks = new HashSet<>();
         for (int dx = -1; dx <= 1; dx += 2) {
             for (int dz = -1; dz <= 1; dz += 2) {
@@ -153,7 +154,7 @@ public final class SanguineCrafterChunkLoader {
                 // in chunks 0 and 1 on each axis, giving four tickets. A center at x=8, z=8 gives
                 // one ticket.
                 if (chunks.add(((long) cx << 32) | (cz & 0xFFFFFFFFL))) {
-                    CONTROLLER.forceChunk(level, controller, cx, cz, add, false);
+                    CONTROLLER.forceChunk(level, controller, cx, cz, add, true);
                 }
             }
         }
