@@ -1,6 +1,5 @@
 package com.briveren.neovitae.client.color;
 
-import com.briveren.neovitae.common.block.AnchorAura;
 import com.briveren.neovitae.common.block.RitualAnchorBlock;
 import com.briveren.neovitae.common.blockentity.RitualAnchorBlockEntity;
 

@@ -6,7 +6,6 @@ import com.briveren.neovitae.common.world.SanguineCrafterAnchorData.Anchor;
 
 import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
