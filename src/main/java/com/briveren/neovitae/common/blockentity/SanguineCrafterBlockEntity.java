@@ -219,20 +219,6 @@ public class SanguineCrafterBlockEntity extends BaseBlockEntity implements MenuP
                         int recipeEv, @Nullable Anima recipeNetwork, double gemDrain,
                         boolean craftingGem, @Nullable Mode shardMode, int ticks,
                         @Nullable ItemStack[] eventInputs) {
-        public @Nullable
-        Anima recipeNetwork() {
-            return recipeNetwork;
-        }
-
-        public @Nullable
-        Mode shardMode() {
-            return shardMode;
-        }
-
-        public @Nullable
-        ItemStack[] eventInputs() {
-            return eventInputs;
-        }
     }
 
     /// Default side configuration per group, indexed by direction.
