@@ -59,7 +59,7 @@ public class SanguineCrafterScreen extends AbstractContainerScreen<SanguineCraft
         SanguineCrafterBlockEntity tile = menu.tile;
         sidePanel = new SideConfigPanel(tile.getBlockPos(), tile.getSideConfig(),
                 () -> tile.activeGroup, SanguineCrafterScreen::groupName,
-                1, tile);
+                SanguineCrafterBlockEntity.GROUP_OUTPUT, tile);
         sidePanel.create(this::addRenderableWidget, leftPos + 157, topPos + 56);
 
         modeButton = addRenderableWidget(new FlatButton(leftPos + 8, topPos + 78, 54, 14,
@@ -149,10 +149,10 @@ public class SanguineCrafterScreen extends AbstractContainerScreen<SanguineCraft
     private static Component groupName(int group) {
         // Groups 0 to 3 are named explicitly; any other index shows the shards label.
         String key = switch (group) {
-            case 0 -> "input";
-            case 1 -> "output";
-            case 2 -> "orb";
-            case 3 -> "gem";
+            case SanguineCrafterBlockEntity.GROUP_INPUT -> "input";
+            case SanguineCrafterBlockEntity.GROUP_OUTPUT -> "output";
+            case SanguineCrafterBlockEntity.GROUP_ORB -> "orb";
+            case SanguineCrafterBlockEntity.GROUP_GEM -> "gem";
             default -> "shards";
         };
         return Component.translatable("gui.neovitae.sanguine_crafter.group." + key)
@@ -164,8 +164,8 @@ public class SanguineCrafterScreen extends AbstractContainerScreen<SanguineCraft
         // An empty stack is ignored, so a template slot cannot be cleared through this method.
         if (stack.isEmpty()) return;
         SanguineCrafterBlockEntity tile = menu.tile;
-        List<ItemStack> template = new ArrayList<>(9);
-        for (int i = 0; i < 9; i++) {
+        List<ItemStack> template = new ArrayList<>(SanguineCrafterBlockEntity.TEMPLATE_SIZE);
+        for (int i = 0; i < SanguineCrafterBlockEntity.TEMPLATE_SIZE; i++) {
             // The other slots are copied from the tile so the sent list shares no stacks with it.
             // Exactly 9 slots are always sent.
             template.add(i == index ? stack.copyWithCount(1) : tile.template.getStackInSlot(i).copy());
@@ -213,9 +213,7 @@ public class SanguineCrafterScreen extends AbstractContainerScreen<SanguineCraft
     }
 
     private SanguineCrafterBlockEntity.Status status() {
-        // Menu data slots read in this screen: 0 status, 1 progress in thousandths, 2 chunk
-        // loading, 3 parallel, 4 speed, 5 and 6 charges.
-        return SanguineCrafterBlockEntity.Status.byIndex(menu.getData(0));
+        return SanguineCrafterBlockEntity.Status.byIndex(menu.getData(SanguineCrafterMenu.DATA_STATUS));
     }
 
     private static int statusColor(SanguineCrafterBlockEntity.Status status) {
@@ -248,13 +246,17 @@ public class SanguineCrafterScreen extends AbstractContainerScreen<SanguineCraft
             SanguineCrafterBlockEntity.Status status = status();
             tooltip.add(Component.translatable("gui.neovitae.sanguine_crafter.status."
                     + status.name().toLowerCase(Locale.ROOT)).withColor(statusColor(status) & 0xFFFFFF));
-            tooltip.add(Component.translatable("gui.neovitae.sanguine_crafter.parallel", menu.getData(3))
+            tooltip.add(Component.translatable("gui.neovitae.sanguine_crafter.parallel",
+                    menu.getData(SanguineCrafterMenu.DATA_PARALLEL))
                     .withStyle(ChatFormatting.GRAY));
-            tooltip.add(Component.translatable("gui.neovitae.sanguine_crafter.speed", menu.getData(4))
+            tooltip.add(Component.translatable("gui.neovitae.sanguine_crafter.speed",
+                    menu.getData(SanguineCrafterMenu.DATA_SPEED))
                     .withStyle(ChatFormatting.GRAY));
-            tooltip.add(Component.translatable("gui.neovitae.sanguine_crafter.charges", menu.getData(5), menu.getData(6))
+            tooltip.add(Component.translatable("gui.neovitae.sanguine_crafter.charges",
+                    menu.getData(SanguineCrafterMenu.DATA_RUINA_CHARGE), menu.getData(SanguineCrafterMenu.DATA_INVICTUS_CHARGE))
                     .withStyle(ChatFormatting.GRAY));
-            SanguineCrafterBlockEntity.ChunkLoading chunk = SanguineCrafterBlockEntity.ChunkLoading.byIndex(menu.getData(2));
+            SanguineCrafterBlockEntity.ChunkLoading chunk = SanguineCrafterBlockEntity.ChunkLoading.byIndex(
+                    menu.getData(SanguineCrafterMenu.DATA_CHUNK_LOADING));
             tooltip.add(Component.translatable("gui.neovitae.sanguine_crafter.chunk_loading."
                     + chunk.name().toLowerCase(Locale.ROOT)).withStyle(ChatFormatting.GRAY));
             // The owner line appears only when a name is known.
@@ -284,7 +286,7 @@ public class SanguineCrafterScreen extends AbstractContainerScreen<SanguineCraft
                 imageWidth, imageHeight, 256, 256);
 
         // Progress arrow (texture at u=212, 24x16), progress is in thousandths.
-        int progress = Math.max(0, Math.min(1000, menu.getData(1)));
+        int progress = Math.max(0, Math.min(1000, menu.getData(SanguineCrafterMenu.DATA_PROGRESS)));
         // For example, 500 thousandths draws 500 * 24 / 1000 = 12 px. Integer division draws
         // nothing below 42.
         int arrow = progress * ARROW_W / 1000;
@@ -299,9 +301,9 @@ public class SanguineCrafterScreen extends AbstractContainerScreen<SanguineCraft
         if (active >= 0) {
             // The highlight texture is at u 236; group 1 uses the tile at v 16, all other groups
             // the one at v 0.
-            float u = active == 1 ? 16 : 0;
-            // Only the first 31 menu slots are checked against groupOf.
-            for (int i = 0; i < 31; i++) {
+            float u = active == SanguineCrafterBlockEntity.GROUP_OUTPUT ? 16 : 0;
+            // Only the crafter's own menu slots are checked against groupOf.
+            for (int i = 0; i < SanguineCrafterBlockEntity.SLOT_COUNT; i++) {
                 if (SanguineCrafterBlockEntity.groupOf(i) == active) {
                     Slot slot = menu.getSlot(i);
                     graphics.blit(RenderPipelines.GUI_TEXTURED, BACKGROUND,

@@ -45,9 +45,9 @@ import net.neoforged.neoforge.transfer.item.ResourceHandlerSlot;
  */
 public class SanguineCrafterMenu extends AbstractBlockEntityMenu<SanguineCrafterBlockEntity> {
     /** Slot index where ghost template slots begin (after the machine slots). */
-    public static final int TEMPLATE_START = 31;
+    public static final int TEMPLATE_START = SanguineCrafterBlockEntity.SLOT_COUNT;
     /** Slot index where player inventory begins (after the 9 template slots). */
-    public static final int PLAYER_START = TEMPLATE_START + 9;
+    public static final int PLAYER_START = TEMPLATE_START + SanguineCrafterBlockEntity.TEMPLATE_SIZE;
 
     /** Data slot index: status ordinal. */
     public static final int DATA_STATUS = 0;
@@ -98,7 +98,8 @@ public class SanguineCrafterMenu extends AbstractBlockEntityMenu<SanguineCrafter
             for (int c = 0; c < 9; ++c) {
                 // Menu slot id equals inventory index here. For example, r=1, c=0 gives index 9,
                 // drawn at x=8, y=130.
-                addSlot(new ResourceHandlerSlot(tile.inv, tile.inv::set, 0 + r * 9 + c, 8 + 18 * c, 112 + 18 * r));
+                addSlot(new ResourceHandlerSlot(tile.inv, tile.inv::set,
+                        SanguineCrafterBlockEntity.INPUT_START + r * 9 + c, 8 + 18 * c, 112 + 18 * r));
             }
         }
         // Output slots (18-26): 3×3 grid — non-placeable
@@ -106,15 +107,15 @@ public class SanguineCrafterMenu extends AbstractBlockEntityMenu<SanguineCrafter
             for (int c = 0; c < 3; ++c) {
                 // Indices 18 to 26. For example, r=2, c=2 gives 18 + 6 + 2 = 26.
                 addSlot(new OutputSlot(tile.inv, tile.inv::set,
-                        18 + r * 3 + c, 94 + 18 * c, 18 + 18 * r));
+                        SanguineCrafterBlockEntity.OUTPUT_START + r * 3 + c, 94 + 18 * c, 18 + 18 * r));
             }
         }
         // Added in this order so menu ids 27-30 match inventory indices 27-30, which targetSlotFor
         // returns.
-        addSlot(new BloodOrbSlot(tile.inv, tile.inv::set, 27, 158, 18));
-        addSlot(new SpiritusSlot(tile.inv, tile.inv::set, 28, 176, 18));
-        addSlot(new RuinaCrystalSlot(tile.inv, tile.inv::set, 29, 158, 36));
-        addSlot(new InvictusCrystalSlot(tile.inv, tile.inv::set, 30, 176, 36));
+        addSlot(new BloodOrbSlot(tile.inv, tile.inv::set, SanguineCrafterBlockEntity.ORB_SLOT, 158, 18));
+        addSlot(new SpiritusSlot(tile.inv, tile.inv::set, SanguineCrafterBlockEntity.GEM_SLOT, 176, 18));
+        addSlot(new RuinaCrystalSlot(tile.inv, tile.inv::set, SanguineCrafterBlockEntity.RUINA_SLOT, 158, 36));
+        addSlot(new InvictusCrystalSlot(tile.inv, tile.inv::set, SanguineCrafterBlockEntity.INVICTUS_SLOT, 176, 36));
 
         // Template (ghost) slots — 3×3
         for (int r = 0; r < 3; ++r) {
@@ -196,7 +197,8 @@ public class SanguineCrafterMenu extends AbstractBlockEntityMenu<SanguineCrafter
             return false;
         }
 
-        if (index >= 18 && index < 27) {
+        if (index >= SanguineCrafterBlockEntity.OUTPUT_START
+                && index < SanguineCrafterBlockEntity.OUTPUT_START + SanguineCrafterBlockEntity.OUTPUT_COUNT) {
             // Output → player inventory
             if (!moveToPlayer(slotStack, true)) {
                 return false;
@@ -212,7 +214,8 @@ public class SanguineCrafterMenu extends AbstractBlockEntityMenu<SanguineCrafter
                 return true;
             }
             // Fallback to normal input slot range
-            if (!moveToTileSlots(slotStack, 0, 18)) {
+            if (!moveToTileSlots(slotStack, SanguineCrafterBlockEntity.INPUT_START,
+                    SanguineCrafterBlockEntity.INPUT_START + SanguineCrafterBlockEntity.INPUT_COUNT)) {
                 return false;
             }
         } else if (!moveToPlayer(slotStack, false)) {
@@ -224,10 +227,10 @@ public class SanguineCrafterMenu extends AbstractBlockEntityMenu<SanguineCrafter
 
     /** Returns a dedicated SC slot index for an item, or -1 for normal input. */
     private static int targetSlotFor(ItemStack stack) {
-        if (stack.getItem() instanceof BloodOrbItem) return 27;
-        if (stack.has(NVDataComponents.SPIRITUS_AMOUNT)) return 28;
-        if (stack.is(NVItems.SPIRITUS_RUINA_CRYSTAL_ITEM.get())) return 29;
-        if (stack.is(NVItems.SPIRITUS_INVICTUS_CRYSTAL_ITEM.get())) return 30;
+        if (stack.getItem() instanceof BloodOrbItem) return SanguineCrafterBlockEntity.ORB_SLOT;
+        if (stack.has(NVDataComponents.SPIRITUS_AMOUNT)) return SanguineCrafterBlockEntity.GEM_SLOT;
+        if (stack.is(NVItems.SPIRITUS_RUINA_CRYSTAL_ITEM.get())) return SanguineCrafterBlockEntity.RUINA_SLOT;
+        if (stack.is(NVItems.SPIRITUS_INVICTUS_CRYSTAL_ITEM.get())) return SanguineCrafterBlockEntity.INVICTUS_SLOT;
         return -1;
     }
 
