@@ -28,10 +28,10 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * The {@code D/U/N/S/W/E} side-config widget. Builds six {@link SideToggleButton}s at
- * caller-given screen positions, bound to one {@link SlotSideConfig} and a live slot index
- * supplied through suppliers. Left-click toggles whether the active slot is allowed on a side,
+ * caller-given screen positions, bound to one {@link SlotSideConfig} and a live slot-group index
+ * supplied through suppliers. Left-click toggles whether the active group is allowed on a side,
  * sending the change to the server. Right-click designates the single output-push face for
- * the push slot.
+ * the push group.
  */
 public class SideConfigPanel {
 
@@ -43,41 +43,41 @@ public class SideConfigPanel {
 
     private final BlockPos pos;
     private final SlotSideConfig config;
-    private final IntSupplier activeSlot;
-    private final IntFunction<Component> slotName;
+    private final IntSupplier activeGroup;
+    private final IntFunction<Component> groupName;
 
     // Output-face push: a single designated face, independent of the allowed-set gating.
-    // Right-click on a side (for the push slot) toggles it here and sends it to the server.
-    private final int pushSlot;
+    // Right-click on a side (for the push group) toggles it here and sends it to the server.
+    private final int pushGroup;
     /**
      * When null, right-click handling and the push lines in tooltips are both off.
      */
     @Nullable private final OutputFaceConfigurable pushTarget;
 
     /**
-     * @param pos        the block position config changes are sent for
-     * @param config     the side config (client-side view)
-     * @param activeSlot the inventory slot currently selected/hovered, or {@code -1} for none
-     * @param slotName   maps a slot index to a display label for tooltips
-     * @param pushSlot   the slot whose output face is set on right-click
-     * @param pushTarget the object to read/write the output face on, or
-     *                   {@code null} to disable right-click output-face targeting
+     * @param pos         the block position config changes are sent for
+     * @param config      the side config (client-side view)
+     * @param activeGroup the slot group currently selected, or {@code -1} for none
+     * @param groupName   maps a group index to a display label for tooltips
+     * @param pushGroup   the group whose output face is set on right-click
+     * @param pushTarget  the object to read/write the output face on, or
+     *                    {@code null} to disable right-click output-face targeting
      */
-    public SideConfigPanel(BlockPos pos, SlotSideConfig config, IntSupplier activeSlot,
-                           IntFunction<Component> slotName, int pushSlot, @Nullable OutputFaceConfigurable pushTarget) {
+    public SideConfigPanel(BlockPos pos, SlotSideConfig config, IntSupplier activeGroup,
+                           IntFunction<Component> groupName, int pushGroup, @Nullable OutputFaceConfigurable pushTarget) {
         this.pos = pos;
         this.config = config;
-        this.activeSlot = activeSlot;
-        this.slotName = slotName;
-        this.pushSlot = pushSlot;
+        this.activeGroup = activeGroup;
+        this.groupName = groupName;
+        this.pushGroup = pushGroup;
         this.pushTarget = pushTarget;
     }
 
     /**
-     * Build and register the six buttons (hidden until a slot is active) in a two-column grid,
+     * Build and register the six buttons (hidden until a group is active) in a two-column grid,
      * anchored so (x, y) is the top-left of the down button.
      */
-    public void create(java.util.function.Consumer<SideToggleButton> add, int x, int y) {
+    public void create(Consumer<SideToggleButton> add, int x, int y) {
         // Clearing drops buttons from an earlier call, so only the newest six receive visibility
         // and tooltip updates.
         buttons.clear();
@@ -88,62 +88,62 @@ public class SideConfigPanel {
         addButton(add, x + 18, y + 18, Direction.SOUTH, "S");
         addButton(add, x, y + 36, Direction.WEST, "W");
         addButton(add, x + 18, y + 36, Direction.EAST, "E");
-        // This applies visibility and tooltips for the current slot straight away instead of
+        // This applies visibility and tooltips for the current group straight away instead of
         // waiting for the next tick.
         tick();
     }
 
-    private void addButton(java.util.function.Consumer<SideToggleButton> add, int x, int y, Direction direction, String label) {
+    private void addButton(Consumer<SideToggleButton> add, int x, int y, Direction direction, String label) {
         SideToggleButton button = new SideToggleButton(x, y, direction, Component.literal(label),
                 () -> isAllowed(direction),
                 () -> isPushing(direction),
                 b -> toggleAllowed(direction));
-        // Buttons start hidden; tick shows them once the active slot is 0 or more.
+        // Buttons start hidden; tick shows them once the active group is 0 or more.
         button.visible = false;
         buttons.put(direction, button);
         add.accept(button);
     }
 
     private boolean isAllowed(Direction direction) {
-        int slot = activeSlot.getAsInt();
-        // Slot -1 means none is active; the short-circuit keeps a negative index away from the
+        int group = activeGroup.getAsInt();
+        // Group -1 means none is active; the short-circuit keeps a negative index away from the
         // config.
-        return slot >= 0 && config.isAllowed(slot, direction);
+        return group >= 0 && config.isAllowed(group, direction);
     }
 
     /**
-     * True when this face is the one output-push face (and the active slot is the push
-     * slot) — paints the button active so the player sees which side items route out of.
+     * True when this face is the one output-push face (and the active group is the push
+     * group) — paints the button active so the player sees which side items route out of.
      */
     private boolean isPushing(Direction direction) {
-        return pushTarget != null && activeSlot.getAsInt() == pushSlot
+        return pushTarget != null && activeGroup.getAsInt() == pushGroup
                 && pushTarget.getOutputFace() == direction;
     }
 
     private void toggleAllowed(Direction direction) {
-        int slot = activeSlot.getAsInt();
-        if (slot < 0) return;
+        int group = activeGroup.getAsInt();
+        if (group < 0) return;
         // The client view changes first so the button repaints at once; the same new state is then
         // sent to the server.
-        boolean newState = !config.isAllowed(slot, direction);
-        config.setAllowed(slot, direction, newState);
+        boolean newState = !config.isAllowed(group, direction);
+        config.setAllowed(group, direction, newState);
         ClientPacketDistributor.sendToServer(
-                new SetSideConfigPayload(pos, slot, direction.get3DDataValue(), newState));
+                new SetSideConfigPayload(pos, group, direction.get3DDataValue(), newState));
         refreshTooltips();
     }
 
     /**
      * Right-click on a side toggles that side as the single output-push face for the
-     * push slot. Re-right-clicking the current face clears it.
+     * push group. Re-right-clicking the current face clears it.
      *
      * @return {@code true} if the click targeted one of this panel's buttons and was consumed
      */
     public boolean mouseClicked(MouseButtonEvent event) {
         // Button 1 is the right mouse button. Returning false leaves the click to other handlers.
         if (event.button() != 1 || pushTarget == null) return false;
-        if (activeSlot.getAsInt() != pushSlot) return false;
+        if (activeGroup.getAsInt() != pushGroup) return false;
         for (SideToggleButton button : buttons.values()) {
-            // Hidden buttons are skipped, so clicks do nothing while no slot is active.
+            // Hidden buttons are skipped, so clicks do nothing while no group is active.
             if (!button.visible || !button.isMouseOver(event.x(), event.y())) continue;
             // Right-clicking the current face clears it (null); any other face replaces it.
             Direction face = pushTarget.getOutputFace() == button.getDirection() ? null : button.getDirection();
@@ -161,34 +161,34 @@ public class SideConfigPanel {
         return false;
     }
 
-    /** Show the buttons only while a slot is active, and keep tooltips current. */
+    /** Show the buttons only while a group is active, and keep tooltips current. */
     public void tick() {
-        boolean active = activeSlot.getAsInt() >= 0;
+        boolean active = activeGroup.getAsInt() >= 0;
         for (SideToggleButton button : buttons.values()) {
             button.visible = active;
         }
-        // Tooltips are not rebuilt while no slot is active.
+        // Tooltips are not rebuilt while no group is active.
         if (active) refreshTooltips();
     }
 
     private void refreshTooltips() {
-        int slot = activeSlot.getAsInt();
-        if (slot < 0) return;
-        Component name = slotName.apply(slot);
+        int group = activeGroup.getAsInt();
+        if (group < 0) return;
+        Component name = groupName.apply(group);
         for (Map.Entry<Direction, SideToggleButton> entry : buttons.entrySet()) {
             Direction dir = entry.getKey();
             List<Component> lines = new ArrayList<>();
             lines.add(Component.translatable("gui.neovitae.tabula_vitae.side_button",
                     Component.translatable("gui.neovitae.side." + dir.getName()).withStyle(ChatFormatting.WHITE),
                     name));
-            boolean allowed = config.isAllowed(slot, dir);
+            boolean allowed = config.isAllowed(group, dir);
             lines.add(allowed
                     ? Component.translatable("gui.neovitae.tabula_vitae.side_allowed").withStyle(ChatFormatting.GREEN)
                     : Component.translatable("gui.neovitae.tabula_vitae.side_blocked").withStyle(ChatFormatting.RED));
             lines.add(Component.translatable("gui.neovitae.tabula_vitae.side_hint").withStyle(ChatFormatting.GRAY));
-            // Push lines appear only when right-click targeting is enabled and the push slot is
+            // Push lines appear only when right-click targeting is enabled and the push group is
             // the active one.
-            if (pushTarget != null && slot == pushSlot) {
+            if (pushTarget != null && group == pushGroup) {
                 lines.add(isPushing(dir)
                         ? Component.translatable("gui.neovitae.side_pushing").withStyle(ChatFormatting.GOLD)
                         : Component.translatable("gui.neovitae.side_push_hint").withStyle(ChatFormatting.GRAY));
