@@ -17,6 +17,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.ValueInput;
 import net.neoforged.neoforge.client.extensions.common.IClientFluidTypeExtensions;
@@ -34,7 +35,7 @@ class AnchorTintFluidTest {
     RitualAnchorBlockEntity a;
 
     {
-        lvl.setBlock(A, an, 3);
+        lvl.setBlock(A, an, Block.UPDATE_ALL);
         a = (RitualAnchorBlockEntity) lvl.getBlockEntity(A);
     }
 
@@ -44,7 +45,7 @@ class AnchorTintFluidTest {
 
     /// f: a active, r ritual, s suspended
     MasterRitualStoneBlockEntity mrs(BlockPos p, BlockPos to, int mask, String f) {
-        lvl.setBlock(p, NVBlocks.MASTER_RITUAL_STONE.block().get().defaultBlockState(), 3);
+        lvl.setBlock(p, NVBlocks.MASTER_RITUAL_STONE.block().get().defaultBlockState(), Block.UPDATE_ALL);
         var m = new HashMap<String, Object>(Map.of("anchor", BlockPos.CODEC.encode(to), "active", f.contains("a"),
                 "suspended", f.contains("s"), "spiritusMask", mask));
         if (f.contains("r")) m.put("ritual", "neovitae:x");
@@ -119,7 +120,7 @@ class AnchorTintFluidTest {
     /// Fluid i at P; eyes 65.62, below its 8/9 surface
     IClientFluidTypeExtensions in(int i) {
         lvl.setBlock(P, List.of(ESSENTIA_VITAE_BLOCK, ANIMATED_SPIRITUS_BLOCK, LIQUIFIED_EXPERIENCE_BLOCK)
-                .get(i).get().defaultBlockState(), 3);
+                .get(i).get().defaultBlockState(), Block.UPDATE_ALL);
         mc.player.setPos(0.5, 64, 0.5);
         return IClientFluidTypeExtensions.of(mc.level.getFluidState(P));
     }
@@ -165,7 +166,7 @@ class AnchorTintFluidTest {
         assertFalse(isEyeInNeoVitaeFluid(mc.player));
         assertEquals(List.of(), overlay());
         // Under a second block of the same fluid, the lower one is full to its top.
-        lvl.setBlock(P.offset(0, 1, 0), ESSENTIA_VITAE_BLOCK.get().defaultBlockState(), 3);
+        lvl.setBlock(P.offset(0, 1, 0), ESSENTIA_VITAE_BLOCK.get().defaultBlockState(), Block.UPDATE_ALL);
         assertEquals(1, overlay().size());
         mc.player.setPos(0.5, 64, 0.5);
         mc.player.setGameMode(GameType.SPECTATOR);

@@ -1,6 +1,8 @@
 package com.briveren.neovitae;
 
 import static com.briveren.neovitae.common.blockentity.SanguineCrafterBlockEntity.Mode.*;
+import static com.briveren.neovitae.common.blockentity.SanguineCrafterBlockEntity.*;
+import static com.briveren.neovitae.common.menu.SanguineCrafterMenu.*;
 import static net.minecraft.world.inventory.ContainerInput.*;
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -54,7 +56,7 @@ class CrafterGuiTest {
                 new TabulaVitaeRecipe(List.of(Ingredient.of(Items.IRON_INGOT)), new ItemStack(Items.STICK), 0, 0, 100)));
         AnimaHelper.getAnima(r.player.getUUID()).add(1000);
         r.tile.inv.setStackInSlot(0, new ItemStack(Items.IRON_INGOT));
-        r.tile.inv.setStackInSlot(29, new ItemStack(NVItems.SPIRITUS_RUINA_CRYSTAL_ITEM.get()));
+        r.tile.inv.setStackInSlot(RUINA_SLOT, new ItemStack(NVItems.SPIRITUS_RUINA_CRYSTAL_ITEM.get()));
     }
 
     void click(int slot, int button, ItemStack carried) {
@@ -80,27 +82,27 @@ class CrafterGuiTest {
         assertSame(mc.level.getBlockEntity(r.controller), cm.tile);
         assertNotSame(r.tile, cm.tile);
         assertEquals(76, cm.slots.size());
-        assertFalse(cm.getSlot(30) instanceof GhostSlot);
-        assertInstanceOf(GhostSlot.class, cm.getSlot(31));
-        assertEquals(9, cm.getSlot(40).getContainerSlot());
-        assertEquals(162, cm.getSlot(40).y);
+        assertFalse(cm.getSlot(INVICTUS_SLOT) instanceof GhostSlot);
+        assertInstanceOf(GhostSlot.class, cm.getSlot(TEMPLATE_START));
+        assertEquals(9, cm.getSlot(PLAYER_START).getContainerSlot());
+        assertEquals(162, cm.getSlot(PLAYER_START).y);
         assertEquals(220, cm.getSlot(75).y);
-        click(31, 0, new ItemStack(Items.IRON_INGOT, 5));
+        click(TEMPLATE_START, 0, new ItemStack(Items.IRON_INGOT, 5));
         assertEquals(1, r.tile.template.getStackInSlot(0).getCount());
         assertEquals(5, sm.getCarried().getCount());
         assertEquals(CRAFTING, r.tile.getMode());
-        click(27, 0, ItemStack.EMPTY);
-        assertEquals(2, r.tile.activeGroup);
-        click(27, 0, ItemStack.EMPTY);
+        click(ORB_SLOT, 0, ItemStack.EMPTY);
+        assertEquals(GROUP_ORB, r.tile.activeGroup);
+        click(ORB_SLOT, 0, ItemStack.EMPTY);
         assertEquals(-1, r.tile.activeGroup);
-        for (int slot : new int[] {27, 0}) {
+        for (int slot : new int[] {ORB_SLOT, INPUT_START}) {
             r.player.getInventory().setItem(0, new ItemStack(NVItems.FAINT_BLOOD_ORB.get()));
             sm.clicked(67, 0, QUICK_MOVE, r.player);
             assertTrue(r.tile.inv.getStackInSlot(slot).is(NVItems.FAINT_BLOOD_ORB.get()));
         }
         r.tick(1);
-        for (int i = 0; i < 7; i++) assertEquals(sm.getData(i), cm.getData(i));
-        assertEquals(125, cm.getData(4));
+        for (int i = 0; i < DATA_COUNT; i++) assertEquals(sm.getData(i), cm.getData(i));
+        assertEquals(125, cm.getData(DATA_SPEED));
         assertTrue(sm.stillValid(r.player));
         r.player.setPos(8.5, 64, 20.5);
         r.tick(1);
@@ -153,12 +155,12 @@ class CrafterGuiTest {
     @Test
     void sidePanel() {
         open(0);
-        cm.clicked(18, 0, PICKUP, mc.player);
+        cm.clicked(OUTPUT_START, 0, PICKUP, mc.player);
         r.tick(1);
         var cfg = r.tile.getSideConfig();
-        boolean was = cfg.isAllowed(1, Direction.DOWN);
+        boolean was = cfg.isAllowed(GROUP_OUTPUT, Direction.DOWN);
         press(292, 70, 0);
-        assertEquals(!was, cfg.isAllowed(1, Direction.DOWN));
+        assertEquals(!was, cfg.isAllowed(GROUP_OUTPUT, Direction.DOWN));
         press(310, 70, 1);
         assertEquals(Direction.UP, r.tile.getOutputFace());
         press(310, 70, 1);
@@ -196,29 +198,30 @@ class CrafterGuiTest {
         open(0);
         r.tile.setMode(TABULA);
         var iron = new ItemStack(Items.IRON_INGOT, 5);
-        click(31, 2, iron);
+        click(TEMPLATE_START, 2, iron);
         assertTrue(r.tile.template.getStackInSlot(0).isEmpty());
-        click(31, 0, iron);
+        click(TEMPLATE_START, 0, iron);
         assertEquals(TABULA, r.tile.getMode());
-        assertTrue(sm.quickMoveStack(r.player, 31).isEmpty());
+        assertTrue(sm.quickMoveStack(r.player, TEMPLATE_START).isEmpty());
         assertEquals(1, r.tile.template.getStackInSlot(0).getCount());
-        click(31, 1, iron);
+        click(TEMPLATE_START, 1, iron);
         assertTrue(r.tile.template.getStackInSlot(0).isEmpty());
-        click(31, 0, iron);
-        click(31, 0, ItemStack.EMPTY);
+        click(TEMPLATE_START, 0, iron);
+        click(TEMPLATE_START, 0, ItemStack.EMPTY);
         assertTrue(r.tile.template.getStackInSlot(0).isEmpty());
-        r.tile.inv.setStackInSlot(18, new ItemStack(Items.STICK, 10));
-        assertEquals(10, sm.quickMoveStack(r.player, 18).getCount());
-        assertTrue(r.tile.inv.getStackInSlot(18).isEmpty());
+        r.tile.inv.setStackInSlot(OUTPUT_START, new ItemStack(Items.STICK, 10));
+        assertEquals(10, sm.quickMoveStack(r.player, OUTPUT_START).getCount());
+        assertTrue(r.tile.inv.getStackInSlot(OUTPUT_START).isEmpty());
         assertEquals(10, r.player.getInventory().getItem(8).getCount());
     }
 
     @Test
     void dataValues() {
         open(1);
-        assertEquals(0, sm.getData(1));
+        assertEquals(0, sm.getData(DATA_PROGRESS));
         craft();
         r.tick(20);
-        assertEquals(List.of(Status.CRAFTING.ordinal(), 250, 1, 125), List.of(sm.getData(0), sm.getData(1), sm.getData(3), sm.getData(4)));
+        assertEquals(List.of(Status.CRAFTING.ordinal(), 250, 1, 125), List.of(sm.getData(DATA_STATUS),
+                sm.getData(DATA_PROGRESS), sm.getData(DATA_PARALLEL), sm.getData(DATA_SPEED)));
     }
 }

@@ -35,6 +35,7 @@ import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.item.crafting.RecipeHolder;
 import net.minecraft.world.item.crafting.ShapelessRecipe;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.neoforge.capabilities.Capabilities;
@@ -184,7 +185,7 @@ class SanguineCrafterTest {
         assertEquals(r.player.getUUID(), t.getOwner());
         t.setRedstoneMode(RedstoneMode.HIGH);
         assertEquals(Status.DISABLED, tick(1));
-        r.level.setBlock(r.controller.relative(SOUTH), Blocks.REDSTONE_BLOCK.defaultBlockState(), 3);
+        r.level.setBlock(r.controller.relative(SOUTH), Blocks.REDSTONE_BLOCK.defaultBlockState(), Block.UPDATE_ALL);
         assertEquals(Status.IDLE, tick(1));
         t.setRedstoneMode(RedstoneMode.LOW);
         assertEquals(Status.DISABLED, tick(1));
@@ -205,7 +206,7 @@ class SanguineCrafterTest {
 
         // Disabled, yet the outputs go DOWN into a lone controller that takes inputs from UP.
         BlockPos below = r.center.offset(0, -2, 0);
-        r.level.setBlock(below, NVBlocks.SANGUINE_CRAFTER.block().get().defaultBlockState(), 3);
+        r.level.setBlock(below, NVBlocks.SANGUINE_CRAFTER.block().get().defaultBlockState(), Block.UPDATE_ALL);
         t.setOutputFace(DOWN);
         tick(5);
         assertTrue(at(OUTPUT_START).isEmpty());
@@ -316,7 +317,7 @@ class SanguineCrafterTest {
 
         r.level.removeBlock(r.controller, false);
         r.level.setBlock(r.controller, NVBlocks.SANGUINE_CRAFTER.block().get().defaultBlockState()
-                .setValue(SanguineCrafterBlock.FACING, SOUTH), 3);
+                .setValue(SanguineCrafterBlock.FACING, SOUTH), Block.UPDATE_ALL);
         t = (SanguineCrafterBlockEntity) r.level.getBlockEntity(r.controller);
         assertEquals(Status.NO_OWNER, tick(1));
     }
